@@ -1,0 +1,21 @@
+package com.renritor.yqq.activity;
+
+import android.view.View;
+
+/**
+ * Writes the picked region into the address field and closes the picker.
+ */
+class AddressPickConfirmListener implements View.OnClickListener {
+	final PostAddressAddActivity activity;
+	AddressPickConfirmListener(PostAddressAddActivity p1) {
+		this.activity = p1;
+	}
+
+	@Override
+	public void onClick(View p1) {
+		activity.pickerDialog.dismiss();
+		// Province, city and area are joined with no separator; the leading "" makes the result a
+		// String.
+		activity. addressText . setText(""+activity.provinceAdapter . getItemText(  activity.provinceWheel . getCurrentItem(  ) ) +activity.cityAdapter . getItemText(  activity.cityWheel . getCurrentItem(  ) ) +activity.areaAdapter . getItemText(  activity.areaWheel . getCurrentItem(  ) ) );
+	}
+}

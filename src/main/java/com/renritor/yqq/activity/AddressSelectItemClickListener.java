@@ -1,0 +1,32 @@
+package com.renritor.yqq.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.data.AddressAttribute;
+import com.renritor.yqq.data.AddressHelper;
+import com.renritor.yqq.network.NetWorkHelper;
+
+/**
+ * Picks the tapped address through AddressHelper.
+ */
+class AddressSelectItemClickListener implements AdapterView.OnItemClickListener {
+	final PostAddressSelectActivity activity;
+	AddressSelectItemClickListener(PostAddressSelectActivity p1) {
+		this.activity = p1;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) 
+	{
+		// Without network access only a hint is shown and nothing is selected.
+		if(! NetWorkHelper.IsHaveInternet(activity.getApplicationContext())){
+			activity.showHint(activity.getString(R.string.result_null));
+		}else{
+			// List position 1 maps to `addressList` index 0.
+			AddressAttribute data = activity.addressList.get(p3 - 1);
+			AddressHelper.getInstance(activity.getApplicationContext()).selectAddress(data);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.renritor.yqq.activity;
+
+import com.renritor.yqq.app.Utils;
+
+/**
+ * Ticks once a second, counting remainingSeconds down and reposting itself until it reaches zero.
+ * At zero it swaps the countdown view for the finished view.
+ */
+class CountdownTicker implements Runnable {
+  final RedPaperDetailActivity activity;
+
+  CountdownTicker(RedPaperDetailActivity paramRedPaperDetailActivity)
+  {
+    activity = paramRedPaperDetailActivity;
+  }
+
+  public void run()
+  {
+    if (activity.remainingSeconds > 0L)
+    {
+      activity.remainingSeconds = (-1L + activity.remainingSeconds);
+      activity.countdownButton.setEnabled(false);
+      activity.countdownButton.setText("倒计时：" + Utils.timer1(activity.remainingSeconds));
+      activity.countdownHandler.postDelayed(this, 1000L);
+      return;
+    }
+    // 8 is View.GONE and 0 is View.VISIBLE.
+    activity.countdownView.setVisibility(8);
+    activity.finishedView.setVisibility(0);
+  }
+}

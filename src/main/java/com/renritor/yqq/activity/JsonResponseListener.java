@@ -1,0 +1,34 @@
+package com.renritor.yqq.activity;
+
+import com.renritor.yqq.app.QError;
+import com.renritor.yqq.network.OnResponseListener;
+
+import org.json.JSONObject;
+
+/**
+ * Network callback for the goods page that expects a JSON object result.
+ */
+class JsonResponseListener implements OnResponseListener {
+	final OrignalWebActivity activity;
+	JsonResponseListener(OrignalWebActivity p1) {
+		this.activity = p1;
+	}
+
+	@Override
+	public void onSucceed(final Object obj) {
+		// A result that is not a JSONObject throws ClassCastException here.
+		JSONObject o = (JSONObject)obj;
+		handleResponse(o);	
+	}
+
+	/**
+	 * Both this and `onError` have empty bodies, so responses cause no change.
+	 */
+	public void handleResponse(final JSONObject o)
+	{
+	}	
+	
+	public void onError(final QError error)
+	{
+	}
+}

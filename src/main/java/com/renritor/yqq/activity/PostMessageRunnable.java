@@ -1,0 +1,17 @@
+package com.renritor.yqq.activity;
+
+/**
+ * Posts message 0 to `uiHandler`, so the goods view is rebuilt on the handler's thread.
+ */
+class PostMessageRunnable implements Runnable {
+	final OrignalWebActivity activity;
+	PostMessageRunnable(OrignalWebActivity p1) {
+		this.activity = p1;
+	}
+
+	@Override
+	public void run() 
+	{
+		activity.uiHandler.sendEmptyMessage(0);
+	}
+}

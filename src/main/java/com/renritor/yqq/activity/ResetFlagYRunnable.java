@@ -1,0 +1,17 @@
+package com.renritor.yqq.activity;
+
+/**
+ * Clears `secondActionLocked` so the second guarded action can run again.
+ */
+class ResetFlagYRunnable implements Runnable {
+	final OrignalWebActivity activity;
+	ResetFlagYRunnable(OrignalWebActivity p1) {
+		this.activity = p1;
+	}
+
+	@Override
+	public void run() 
+	{
+		activity.secondActionLocked = false;
+	}
+}

@@ -1,0 +1,69 @@
+package com.renritor.yqq.app;
+
+import com.alibaba.fastjson.JSON;
+import com.renritor.yqq.data.BBSListData;
+import com.renritor.yqq.network.OnResponseListener;
+import com.renritor.yqq.utils.ListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Relays a discussion list response to its loader, with the refresh and loadMore flags fixed at
+ * request time.
+ */
+class DiscussResponseListener  implements OnResponseListener {
+	final boolean refresh;
+	final boolean loadMore;
+	final DataLoader_discuss loader;
+
+	DiscussResponseListener(
+			DataLoader_discuss dataLoader_Comments,
+			boolean refresh, boolean loadMore) {
+		loader = dataLoader_Comments;
+		this.refresh = refresh;
+		this.loadMore = loadMore;
+	}
+
+	@Override
+	public void onSucceed(Object arg0) {
+		JSONObject response = (JSONObject)arg0;
+		handleResponse(response);
+	}
+	
+
+	
+	public void handleResponse(JSONObject response) {
+		loader.isLoading = false;
+		try {
+			// Re-parses the response with fastjson so "data" maps straight onto BBSListData beans.
+			com.alibaba.fastjson.JSONObject object = JSON.parseObject(response.toString());
+			int errno = object.getIntValue("errno");
+			// Stays empty on a nonzero errno or an empty array, so the loader always gets a
+			// non-null list.
+			List<BBSListData> list = new ArrayList<BBSListData>();
+			if(errno == 0){
+				// A missing "data" makes getJSONArray return null; the call then throws and the
+				// catch skips delivery.
+				List<BBSListData> overList = JSON.parseArray(object.getJSONArray("data").toJSONString(), BBSListData.class);
+				if(!ListUtils.isEmpty(overList)){
+					list.addAll(overList);
+				}				
+			}
+			loader.deliverData(refresh, loadMore, list);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError(QError arg0) {
+		loader.isLoading = false;
+		loader.onReceiveData(refresh, loadMore, null);
+		loader.onError(refresh, new QError(arg0));
+		
+	}
+
+}

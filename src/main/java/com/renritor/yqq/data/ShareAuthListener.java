@@ -1,0 +1,34 @@
+package com.renritor.yqq.data;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.sns.AuthListener;
+import com.renritor.yqq.sns.SNSUser;
+
+class ShareAuthListener implements AuthListener{
+	final Account account;
+	final android.app.Activity activity;
+	ShareAuthListener(Account instance, android.app.Activity a){
+		account = instance;
+		activity = a;
+	}
+	@Override
+	public void onSuccess(SNSUser user) {
+		// The SNSUser is unused. Success only sends the local "SHARE" broadcast through the
+		// activity's context.
+		Intent mintent = new Intent();
+		mintent.setAction("SHARE");
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(mintent);	
+	}
+	@Override
+	public void onFail(int err) {
+		// Code 4 is the only failure that shows no toast.
+		if (err != 4) {
+			Toast.makeText(activity, R.string.bind_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.renritor.yqq.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class AnnounceGoodsItemClickListener
+		implements AdapterView.OnItemClickListener
+{
+	final BaselistAnnounceGoodsListFragment fragment;
+	
+	AnnounceGoodsItemClickListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	{
+		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		
+	}
+	
+	
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// Header views shift adapter positions, so they are subtracted. A tap on a header gives a
+		// negative index and is ignored.
+		int i = paramInt - ((ListView)this.fragment.mList.getRefreshableView()).getHeaderViewsCount();
+		if ((i >= 0) && (this.fragment.mGoods.size() > 0))
+		{
+			// Each accepted tap stores a new random clickId from 0 to 65534 before navigating.
+			BaselistAnnounceGoodsListFragment.clickId = BaselistAnnounceGoodsListFragment.random.nextInt(65535);
+			
+			BaselistAnnounceGoodsListFragment.itemClickTo(this.fragment.mGoods, i, this.fragment.getActivity(), this.fragment.source);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.renritor.yqq.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both pull directions go to the fragment: pulling down calls refresh(), pulling up calls
+ * loadMore().
+ */
+class AnnounceGoodsPullRefreshListener
+		implements PullToRefreshBase.OnRefreshListener2
+{
+	final BaselistAnnounceGoodsListFragment fragment;
+
+	AnnounceGoodsPullRefreshListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	{
+		this.fragment = paramBaselistAnnounceGoodsListFragment;
+
+	}
+
+
+	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	{
+		this.fragment.refresh();
+	}
+
+
+	//点击上拉更多
+	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	{
+		this.fragment.loadMore();
+	}
+}

@@ -1,0 +1,30 @@
+package com.renritor.yqq.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DiscussAllHandler extends Handler {
+    final DiscussAllFragment fragment;
+
+    DiscussAllHandler(DiscussAllFragment paramDiscussAllFragment) {
+        this.fragment = paramDiscussAllFragment;
+
+    }
+
+
+    /**
+     * Only message code 1 ends the load, unlike the goods handler, which uses 0. Other codes are
+     * ignored.
+     */
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            default:
+
+                return;
+            case 1:
+        }
+        this.fragment.onFinishLoadData();
+
+
+    }
+}

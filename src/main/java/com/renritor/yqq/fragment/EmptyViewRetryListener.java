@@ -1,0 +1,29 @@
+package com.renritor.yqq.fragment;
+
+import android.view.View;
+
+import com.renritor.yqq.network.NetWorkHelper;
+
+class EmptyViewRetryListener
+		implements View.OnClickListener
+{
+	final BaseWeiShangListFragment fragment;
+
+	EmptyViewRetryListener(BaseWeiShangListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+
+	public void onClick(View paramView)
+	{
+		// The spinner appears only when online, but loadData(true, false) is called either way.
+		if (NetWorkHelper.IsHaveInternet(this.fragment.mActivity))
+		{
+			this.fragment.mEmptyView.setLoading(true);
+
+		}
+		this.fragment.loadData(true, false);
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.renritor.yqq.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class FilterListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+	final BaseFilterGoodsListFragment fragment;
+
+	FilterListRefreshListener(BaseFilterGoodsListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Pull-down reloads from the first page; pull-up appends the next page.
+	 */
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		this.fragment.refresh();
+	}
+
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+		this.fragment.loadMore();
+	}
+}

@@ -1,0 +1,19 @@
+package com.renritor.yqq.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Keeps a fragment reference but ignores every broadcast it receives.
+ */
+class MyWeiXinReceiver extends BroadcastReceiver {
+
+	final SimpleMyWeiXinListFragment fragment;
+	MyWeiXinReceiver(SimpleMyWeiXinListFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.renritor.yqq.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Two-way pull on the large-item list: pull-down refreshes, pull-up loads the next page.
+ */
+class TagGoodsBigerPullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+    final BaseTagGoodsListFragment fragment;
+
+    TagGoodsBigerPullRefreshListener(BaseTagGoodsListFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        fragment.refresh();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        fragment.loadMoreData();
+    }
+
+}

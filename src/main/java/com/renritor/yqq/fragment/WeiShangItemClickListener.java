@@ -1,0 +1,24 @@
+package com.renritor.yqq.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+class WeiShangItemClickListener
+		implements AdapterView.OnItemClickListener
+{
+	final BaseWeiShangListFragment fragment;
+
+	WeiShangItemClickListener(BaseWeiShangListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// The adapter position also counts list header views, so they are subtracted to get the
+		// index into mWeixinData.
+		BaseWeiShangListFragment.itemClickTo(this.fragment.mWeixinData, paramInt - ((ListView) this.fragment.mList.getRefreshableView()).getHeaderViewsCount(), this.fragment.getActivity());
+	}
+}

@@ -1,0 +1,62 @@
+package com.renritor.yqq.fragment;
+
+import android.widget.AbsListView;
+
+import com.renritor.yqq.app.QLog;
+
+class WeiShangScrollListener
+		implements AbsListView.OnScrollListener
+{
+	final BaseWeiShangListFragment fragment;
+
+	WeiShangScrollListener(BaseWeiShangListFragment paramBaseWeiShangListFragment)
+	{
+		this.fragment = paramBaseWeiShangListFragment;
+
+	}
+
+
+	public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+	{
+
+		// Auto-load starts when the last visible row is within four of the end. Example: first 16,
+		// 10 visible, 30 total gives 26 ≥ 26, so it loads.
+		if ((this.fragment.mWeixinData.size() < 1) || (paramInt1 + paramInt2 < paramInt3 - 4) || (!this.fragment.isHaveOtherData))
+		{
+			return;
+
+		}
+		// No auto-load while a pull refresh is already running.
+		if (this.fragment.mList.isRefreshing())
+		{
+			return;
+		}
+
+		QLog.LOGD("ishave:" + this.fragment.isHaveOtherData);
+		QLog.LOGD("自动加载");
+		this.fragment.loadMore(true);
+		
+	}
+
+
+	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+	{
+		switch (paramInt)
+		{
+		case 0:
+			this.fragment.isScrolling = false;
+			QLog.LOGD("SCROLL_STATE_IDLE");
+			break;
+		case 1:
+			this.fragment.isScrolling = true;
+			QLog.LOGD("SCROLL_STATE_TOUCH_SCROLL");
+			break;
+		case 2:
+			this.fragment.isScrolling = true;
+			QLog.LOGD("SCROLL_STATE_FLING");
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.renritor.yqq.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Pages and titles come from the host's fragments and titles lists, which must be the same length
+ * and index-aligned.
+ */
+class WeishangArticlePagerAdapter extends FragmentPagerAdapter
+	{
+
+		public WeishangArticlePagerAdapter( WeishangArticleFragment fragment, FragmentManager fm )
+		{
+			super( fm );
+			this.fragment = fragment;
+		}
+
+		final WeishangArticleFragment fragment;
+
+		@Override
+		public Fragment getItem( int position )
+		{
+			return fragment.fragments.get( position );
+		}
+
+		@Override
+		public int getCount()
+		{
+			return fragment.fragments.size();
+		}
+
+		@Override
+		public CharSequence getPageTitle( int position )
+		{
+			return fragment.titles.get( position );
+		}
+
+		@Override
+		public int getItemPosition( Object object )
+		{
+			// Every page counts as changed, so notifyDataSetChanged rebuilds all pages.
+			return POSITION_NONE;
+		}
+	}

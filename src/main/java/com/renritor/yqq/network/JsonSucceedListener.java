@@ -1,0 +1,29 @@
+package com.renritor.yqq.network;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Casts each response to JSONObject. Pair it only with requests delivering JSONObject, e.g.
+ * BaseJSONRequest.
+ */
+class JsonSucceedListener implements Response.Listener {
+
+    final Networking networking;
+    final OnResponseListener listener;
+    JsonSucceedListener(Networking networking, OnResponseListener listener) {
+        this.networking = networking;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(final Object response) {
+        notifySucceed((JSONObject)response);
+
+    }
+
+    public void notifySucceed(JSONObject json) {
+        listener.onSucceed(json);
+    }
+}
