@@ -12,6 +12,6 @@ class DiscussShareSelectListener implements SelectShareDialog.OnSelectShareListe
     public void onSelectShare(int type, String className, String appName) {
         Account.get();
         // Request code 104 identifies this share result; className and appName are not used.
-        EditShareDisInfoActivity.shareGoods(activity, activity.discussInfo, type, activity.shareData, 104);
+        EditShareDisInfoActivity.shareGoods(activity, activity.discussInfo, type, activity.bbsId, 104);
     }
 }

@@ -13,7 +13,6 @@ class GoodsChangeReceiver extends BroadcastReceiver {
 	final OrignalWebActivity activity;
 	GoodsChangeReceiver(OrignalWebActivity p1) {
 		this.activity = p1;
-		super();
 	}
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {

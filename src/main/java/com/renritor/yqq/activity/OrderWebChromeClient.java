@@ -11,7 +11,6 @@ class OrderWebChromeClient extends WebChromeClient {
 	final OrderWebViewActivity activity;
 	OrderWebChromeClient(OrderWebViewActivity p1) {
 		this.activity = p1;
-		super();
 	}
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) { 

@@ -9,7 +9,6 @@ class OrderWebViewHandler extends Handler {
 	final OrderWebViewActivity activity;
 	OrderWebViewHandler(OrderWebViewActivity p1) {
 		this.activity =p1 ;
-		super();
 	}
 
 	@Override

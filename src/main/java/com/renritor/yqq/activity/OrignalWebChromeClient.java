@@ -11,7 +11,6 @@ class OrignalWebChromeClient extends WebChromeClient {
 	final OrignalWebActivity activity;
 	OrignalWebChromeClient(OrignalWebActivity p1) {
 		this.activity = p1;
-		super();
 	}
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {

@@ -9,7 +9,6 @@ class OrignalWebTimerHandler extends Handler {
 	final OrignalWebActivity activity;
 	OrignalWebTimerHandler(OrignalWebActivity p1) {
 		this.activity = p1;
-		super();
 	} 
 	@Override
 	public void  handleMessage(android.os.Message msg) 

@@ -11,7 +11,6 @@ class OrignalWebUiHandler extends Handler {
 	final OrignalWebActivity activity;
 	OrignalWebUiHandler(OrignalWebActivity p1) {
 		this.activity = p1;
-		super();
 	}
 
 	@Override
@@ -28,7 +27,7 @@ class OrignalWebUiHandler extends Handler {
 					if (activity.goods.start_time > System.currentTimeMillis()) {
 						activity.updateCountdown();
 						activity.countdownHandler.postDelayed(activity.countdownRunnable, 1000);
-					}else if(activity.goods.start_time/1000 == System.currentTimeMillis()/1000){
+					}else if(activity.goods.start_time/1000 <= System.currentTimeMillis()/1000){
 						activity. countdownBar.setVisibility(View.GONE);
 					}
 				}

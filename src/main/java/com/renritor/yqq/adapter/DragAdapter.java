@@ -3,6 +3,7 @@ package com.renritor.yqq.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -22,10 +23,10 @@ import java.util.List;
  * 
  */
 public class DragAdapter extends BaseAdapter {
-	DragAdapter$OnDeleteItemListener deleteItemListener;
-	DragAdapter$OnViewClickListener viewClickListener;
-	private DragAdapter$OnLongClickListener longClickListener;
-	DragAdapter$OnTouchMoveListener touchMoveListener;
+	OnDeleteItemListener deleteItemListener;
+	OnViewClickListener viewClickListener;
+	private OnLongClickListener longClickListener;
+	OnTouchMoveListener touchMoveListener;
 	private Context context;
 	public List channelList;
 	private boolean showDropItem = false;
@@ -216,20 +217,50 @@ public class DragAdapter extends BaseAdapter {
 		this.isEdit = isEdit;
 	}
 
-	public void SetOnViewClickListener(DragAdapter$OnViewClickListener listener) {
+	public void SetOnViewClickListener(OnViewClickListener listener) {
 		this.viewClickListener = listener;
 	}
 
-	public void setOnLongClickListener(DragAdapter$OnLongClickListener listener) {
+	public void setOnLongClickListener(OnLongClickListener listener) {
 		this.longClickListener = listener;
 	}
 
-	public void SetOnTouchMoveListener(DragAdapter$OnTouchMoveListener listener) {
+	public void SetOnTouchMoveListener(OnTouchMoveListener listener) {
 		this.touchMoveListener = listener;
 	}
 
-	public void SetOnDeleteItemListener(DragAdapter$OnDeleteItemListener listener) {
+	public void SetOnDeleteItemListener(OnDeleteItemListener listener) {
 		this.deleteItemListener = listener;
+	}
+
+	// The listener types, nested as their users name them (DragAdapter.OnDeleteItemListener).
+	public interface OnDeleteItemListener {
+		/**
+		 * Callback given an item position and its view, for item deletion.
+		 */
+		void onDeleteItem(int postion, View view);
+	}
+
+	public interface  OnLongClickListener {
+		/**
+		 * DragAdapter calls this from getView on every row bind while in edit mode.
+		 */
+		void OnLongClick();
+	}
+
+	public interface OnTouchMoveListener {
+		
+		/**
+		 * Callback for a touch move, given an x value and the event.
+		 */
+		void onTouchMove(int x,MotionEvent event);
+	}
+
+	public interface OnViewClickListener {
+		/**
+		 * Callback given an item position and its view, for item clicks.
+		 */
+		void onViewClick(int postion, View view);
 	}
 
 }

@@ -23,8 +23,8 @@ class CollectionListener extends SimpleResponseListener {
 	final Account account;
 	final Boolean wasCollected;
 	final Goods goods;
-	final RelativeLayout layout;
-	CollectionListener(Account instance, Boolean collected, Goods g, RelativeLayout l){
+	final android.view.View layout;
+	CollectionListener(Account instance, Boolean collected, Goods g, android.view.View l){
 		account = instance;
 		wasCollected = collected;
 		goods = g;

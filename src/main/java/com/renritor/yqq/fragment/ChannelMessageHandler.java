@@ -22,6 +22,7 @@ class ChannelMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
+			fragment.welfareList = fragment.articles;
 			// Created once and reused; its list is replaced below every time.
 			if (fragment.articleAdapter == null) {
 				fragment.articleAdapter = new ArticleFiveListAdapter(

@@ -39,7 +39,6 @@ class ChannelRemoveListener implements DialogInterface.OnClickListener
 			parent.fragment.channelHeader.itemCount--;
 			if (parent.fragment.channelHeader.itemCount <= 0)
 			{
-				parent.fragment.items.remove(position);
 				parent.fragment.items.remove(parent.fragment.channelHeader);
 			}
 
@@ -51,6 +50,7 @@ class ChannelRemoveListener implements DialogInterface.OnClickListener
 			if (parent.fragment.items.size() == 0)
 			{
 				parent.fragment.items.add(parent.fragment.emptyItem);
+				parent.fragment.adapter.notifyDataSetChanged();
 			}
 		
 	}

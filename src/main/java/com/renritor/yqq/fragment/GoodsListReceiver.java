@@ -64,7 +64,7 @@ class GoodsListReceiver extends BroadcastReceiver
 			fragment.waterfallAdapter.notifyDataSetChanged();
 
 		} else if (action.equals("model_change")) {
-			// model changes need no action here
+			fragment.setDisplayView(intent.getIntExtra("model", 0));
 		}else if(action.equals("dislike_refresh")){
 			fragment.refreshDisplayList();
 		}else if(action.equals("unlock_share_succeed")){

@@ -33,8 +33,8 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
 		this.fragment.firstVisibleItems = firstVisibleItems;
 		// Load the next page when within four items of the end
 		if ((this.fragment.mGoods.size() >= 1) && (firstVisibleItems + visibleItemCount >= totalItemCount - 4)
-				&& (this.fragment.hasMore)) {
-			// hasMore is already required above; this only waits out a running pull refresh, e.g.
+				&& (this.fragment.hasMoreData)) {
+			// hasMoreData is already required above; this only waits out a running pull refresh, e.g.
 			// 6 visible from item 10 of 20 triggers.
 			if (!this.fragment.getDesplayList().isRefreshing()) {
 				this.fragment.loadMore();

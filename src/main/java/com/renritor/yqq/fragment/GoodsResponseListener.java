@@ -37,7 +37,7 @@ class GoodsResponseListener implements OnResponseListener{
 				return;
 			}
 			JSONArray jsonArray = jsonObject.optJSONArray("data");
-			fragment.goodsList = Goods.fromJsonArray(jsonArray);
+			fragment.dayGoodsList = fragment.goodsList = Goods.fromJsonArray(jsonArray);
 			fragment.uiHandler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -40,7 +40,6 @@ class MonitorKeyRemoveListener implements DialogInterface.OnClickListener
 			parent.fragment.monitorKeyHeader.itemCount--;
 			if (parent.fragment.monitorKeyHeader.itemCount <= 0)
 			{
-				parent.fragment.items.remove(position);
 				parent.fragment.items.remove(parent.fragment.monitorKeyHeader);
 			}
 
@@ -51,6 +50,7 @@ class MonitorKeyRemoveListener implements DialogInterface.OnClickListener
 			if (parent.fragment.items.size() == 0)
 			{
 				parent.fragment.items.add(parent.fragment.emptyItem);
+				parent.fragment.adapter.notifyDataSetChanged();
 			}	
 		
 	}

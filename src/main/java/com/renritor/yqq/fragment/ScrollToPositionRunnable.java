@@ -12,7 +12,7 @@ class ScrollToPositionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The position is read when this runs, not when it was posted.
-		ListView list = parent.fragment.pullRefreshView.getRefreshableView();
+		ListView list = parent.fragment.pullListView.getRefreshableView();
 		list.setSelection(parent.position);
 	}
 }

@@ -38,7 +38,6 @@ class ShopRemoveListener implements DialogInterface.OnClickListener
 			parent.fragment.shopHeader.itemCount--;
 			if (parent.fragment.shopHeader.itemCount <= 0)
 			{
-				parent.fragment.items.remove(position);
 				parent.fragment.items.remove(parent.fragment.shopHeader);
 			}
 
@@ -49,6 +48,7 @@ class ShopRemoveListener implements DialogInterface.OnClickListener
 			if (parent.fragment.items.size() == 0)
 			{
 				parent.fragment.items.add(parent.fragment.emptyItem);
+				parent.fragment.adapter.notifyDataSetChanged();
 			}
 		
 	}

@@ -75,11 +75,12 @@ public class SimpleMonitorGoodsListFragment extends BaseGoodsListFragment {
     }
     @Override
     protected Map getParams(Map map) {
-        return null;
+        map.put("keyword", monitorKey.id > 0 ? monitorKey.name : "");
+        return map;
     }
     @Override
     protected String getRequstUrl() {
-        return null;
+        return MonitorKeysHelper.URL + "getKeyGoods";
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class BaseRequest extends Request {
     }
 
     @Override
-    public Map getHeaders() {
+    public Map getHeaders() throws com.android.volley.AuthFailureError {
         Map superHeads = new HashMap();
 
         String userSign = Account.get().getUser_sign();
@@ -167,7 +167,7 @@ public abstract class BaseRequest extends Request {
     /**
      * Parameters passed to the constructor win. Without them, Volley's default is returned.
      */
-    protected Map getParams() {
+    protected Map getParams() throws com.android.volley.AuthFailureError {
         Map superParams = super.getParams();
         if (this.params != null) {
             return this.params;

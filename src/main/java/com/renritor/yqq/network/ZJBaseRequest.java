@@ -49,7 +49,7 @@ public abstract class ZJBaseRequest extends Request {
 
 
 
-    protected Map getParams() {
+    protected Map getParams() throws com.android.volley.AuthFailureError {
         Map superParams = super.getParams();
         if (this.params != null) {
             return this.params;

@@ -76,7 +76,7 @@ public class LoginByThirdDialog extends Dialog implements android.view.View.OnCl
 			if(!NetWorkHelper.IsHaveInternet(activity)){
 				Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
 			}else{
-				Account.get().loginSina(activity, new SinaLoginListener(this), null, null, 0, null,0);
+				Account.get().loginSina(activity, new WeiboAuthListener(this), null, null, 0, null,0);
 			}
 			dismiss();
 			break;

@@ -1,0 +1,7 @@
+package com.renritor.yqq.anim;
+
+/**
+ * The particles of the "unlocked" screen.
+ */
+public class UnlockSucceedRender extends ParticleRender {
+}

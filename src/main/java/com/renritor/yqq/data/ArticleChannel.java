@@ -1,0 +1,12 @@
+package com.renritor.yqq.data;
+
+import java.io.Serializable;
+
+/**
+ * A channel an article belongs to (area 10 adds what its screens read).
+ */
+public class ArticleChannel implements Serializable {
+
+	public int channel_id;
+	public String channel_name = "";
+}

@@ -1,0 +1,73 @@
+package com.renritor.yqq.network;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.renritor.yqq.app.QApplication;
+import com.renritor.yqq.app.QError;
+import com.renritor.yqq.app.QLog;
+
+import java.util.Map;
+
+/**
+ * The app's request queue: every screen's request to the server goes through here as a signed
+ * BaseJSONRequest.
+ */
+public class Networking {
+
+    private static Networking instance;
+
+    private RequestQueue queue;
+
+    public static Networking get() {
+        if (instance == null) {
+            instance = new Networking();
+        }
+        return instance;
+    }
+
+    private Networking() {
+        queue = Volley.newRequestQueue(QApplication.getApp());
+    }
+
+    /** The JSON reply goes to listener.onSucceed, a failure to handleError then listener.onError. */
+    public void makeRequst(int method, String url, OnResponseListener listener, Map params) {
+        queue.add(new BaseJSONRequest(method, url, new JsonSucceedListener(this, listener),
+                new NetworkErrorListener(this, listener), params));
+    }
+
+    /** The reply is not read. */
+    public void makeRequst(int method, String url, Map params) {
+        queue.add(new BaseJSONRequest(method, url, new EmptySucceedListener(this),
+                new EmptyErrorListener(this), params));
+    }
+
+    public void makeRequst(Request request) {
+        queue.add(request);
+    }
+
+    public void makeRequst(int method, String url, final AsyncCallback callback) {
+        final Request[] request = new Request[1];
+        request[0] = new BaseJSONRequest(method, url, new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                callback.onSuccess(request[0], response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                QError qError = new QError(error);
+                handleError(qError);
+                callback.onFail(request[0], qError);
+            }
+        });
+        queue.add(request[0]);
+    }
+
+    /** Every failed request passes here before its listener hears of it. */
+    public void handleError(QError error) {
+        QLog.LOGD("Networking: error " + error.getErrorCode() + " " + error.getCause());
+    }
+}

@@ -1,0 +1,59 @@
+package com.renritor.yqq;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.renritor.yqq.server.Req;
+import com.renritor.yqq.server.Server;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared test help: the stand-in server and pumping the main looper by time. */
+public class TestSupport {
+
+    /** Starts the stand-in server (once per JVM), reseeds its data and forgets its requests; returns it. Call it first in each test's setup. */
+    public static Server startServer() {
+        // support-v4 keeps one LocalBroadcastManager per process: drop the last test's (its context and receivers)
+        try {
+            java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        Server server = Server.start();
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper in 10 ms steps while network threads answer, until cond holds; fails after timeoutMs (real time). */
+    public static void waitFor(BooleanSupplier cond, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met within " + timeoutMs + " ms");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (as waitFor) until the server has received a request whose path contains pathPart; returns the last such. */
+    public static Req waitForRequest(final String pathPart, long timeoutMs) {
+        waitFor(() -> Server.get().last(pathPart) != null, timeoutMs);
+        return Server.get().last(pathPart);
+    }
+
+    /** Advances the main looper's clock by ms, running what falls due (never "to the end": screens repeat timers). */
+    public static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

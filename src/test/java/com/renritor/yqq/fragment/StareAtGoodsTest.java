@@ -1,0 +1,66 @@
+package com.renritor.yqq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.CommonFragmentActivity;
+import com.renritor.yqq.activity.NewMainActivity;
+import com.renritor.yqq.app.CommonAlertDialog;
+import com.renritor.yqq.server.Data;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StareAtGoodsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    static SimpleStareAtGoodsListFragment open() throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("盯的商品");
+        CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        SimpleStareAtGoodsListFragment list = (SimpleStareAtGoodsListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        TestSupport.waitFor(() -> list.mGoods.size() == 1, 5000);
+        return list;
+    }
+
+    /** J5.12: the goods I stare at, with their counts; a tap opens the goods' detail. */
+    @Test
+    public void stareAtGoods() throws Exception {
+        SimpleStareAtGoodsListFragment list = open();
+        assertEquals("共1件 · 降价1件 · 涨价0件 · 已查看0件", list.countText.getText().toString());
+        ListView view = (ListView) list.mList.getRefreshableView();
+        // the pull header, the counts header, the goods
+        view.performItemClick(null, 2, 2);
+        assertEquals("com.renritor.yqq.activity.GoodsDetailActivity1",
+                shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J5.13: a long press and "确定" stop staring at the goods: it leaves the list and the server. */
+    @Test
+    public void stopStaring() throws Exception {
+        SimpleStareAtGoodsListFragment list = open();
+        ListView view = (ListView) list.mList.getRefreshableView();
+        SubscribeTestSupport.longPress(view, 2);
+        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
+        TestSupport.waitForRequest("Collect/doCollect", 5000);
+        TestSupport.waitFor(() -> Data.findAll("collections", "goods_id", "9001").isEmpty(), 5000);
+        assertEquals(0, list.mGoods.size());
+        assertTrue(list.countText.getText().toString().startsWith("共0件"));
+    }
+}
