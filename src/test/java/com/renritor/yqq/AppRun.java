@@ -45,12 +45,18 @@ public class AppRun {
         new File("target/run").mkdirs();
         LinkedList<Intent> pending = new LinkedList<>();
         pending.add(new Intent().setClassName("com.renritor.yqq", WelcomeActivity.class.getName()));
+        Activity main = null;
         int n = 0;
         while (!pending.isEmpty() && n < 10) {
             Intent intent = pending.removeFirst();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             TestSupport.advance(1500);
+            if (activity instanceof NewMainActivity) {
+                // the main screen stays under the guide; it is shown last
+                main = activity;
+                continue;
+            }
             show(++n, activity);
             if (activity instanceof StartGuideActivity) {
                 ViewPager pager = (ViewPager) activity.findViewById(R.id.guide_pager);
@@ -62,9 +68,21 @@ public class AppRun {
             }
             Intent next;
             while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (!next.getComponent().getClassName().equals(NewMainActivity.class.getName()) || pending.isEmpty()) {
+                if (next.getComponent().getClassName().equals(NewMainActivity.class.getName())) {
+                    pending.addFirst(next);
+                } else {
                     pending.add(next);
                 }
+            }
+        }
+        if (main != null) {
+            TestSupport.advance(1500);
+            show(++n, main);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                List<String> texts = new ArrayList<>();
+                collect(dialog.getWindow().getDecorView(), texts);
+                System.out.println("    dialog: " + texts);
             }
         }
     }
