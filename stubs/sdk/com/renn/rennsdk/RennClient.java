@@ -3,7 +3,7 @@ package com.renn.rennsdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Renren SDK's RennClient: holds the app keys and gives the RennService.
+ * Stand-in for the Renren SDK's RennClient: gives the RennService.
  */
 public class RennClient {
 
@@ -16,12 +16,6 @@ public class RennClient {
 			instance = new RennClient();
 		}
 		return instance;
-	}
-
-	public void init(String appId, String apiKey, String secretKey) {
-	}
-
-	public void setScope(String scope) {
 	}
 
 	public RennService getRennService() {

@@ -16,9 +16,6 @@ public class UmengUpdateAgent {
 		listener = l;
 	}
 
-	public static void setUpdateAutoPopup(boolean autoPopup) {
-	}
-
 	public static void update(Context context) {
 		final UmengUpdateListener l = listener;
 		if (l == null) {

@@ -21,6 +21,10 @@ public class TestSupport {
             java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // the fake clock starts again with each test: forget the last test's click time
+            java.lang.reflect.Field click = com.renritor.yqq.app.Utils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -10,8 +10,8 @@ import android.content.Intent;
 class AddressHelperChangeReceiver extends BroadcastReceiver {
 	final PostAddressAddActivity activity;
 	AddressHelperChangeReceiver(PostAddressAddActivity p1) {
-		this.activity = p1;
 		super();
+		this.activity = p1;
 	}
 
 	@Override

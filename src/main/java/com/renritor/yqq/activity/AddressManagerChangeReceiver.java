@@ -10,8 +10,8 @@ import android.content.Intent;
 class AddressManagerChangeReceiver extends BroadcastReceiver {
 	final PostAddressManagerActivity activity;
 	AddressManagerChangeReceiver(PostAddressManagerActivity p1) {
-		this.activity = p1;
 		super();
+		this.activity = p1;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ class AddressManagerItemLongClickListener implements AdapterView.OnItemLongClick
 		dialog.setCustomTitle(activity.getString(R.string.delete_address));
 		dialog.setMessage(activity.getString(R.string.del_address_confirm
 		), 0, 0);
-		dialog.setNegtiveButton(activity.getString(R.string.cancel),new AddressDeleteConfirmListener(this));
-		dialog.setPositiveButton(activity.getString(R.string.confirm),new DialogDismissListener(this,dialog));
+		dialog.setNegtiveButton(activity.getString(R.string.confirm),new AddressDeleteConfirmListener(this));
+		dialog.setPositiveButton(activity.getString(R.string.cancel),new DialogDismissListener(this,dialog));
 		// Returning false leaves the long press unconsumed.
 		return false;
 	}

@@ -10,8 +10,8 @@ import android.content.Intent;
 class AddressUpdateChangeReceiver extends BroadcastReceiver {
 	final PostAddressUpdateActivity activity;
 	AddressUpdateChangeReceiver(PostAddressUpdateActivity p1) {
-		this.activity = p1;
 		super();
+		this.activity = p1;
 	}
 
 	@Override

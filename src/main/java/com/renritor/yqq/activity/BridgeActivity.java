@@ -3,19 +3,35 @@ package com.renritor.yqq.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
+
+import com.android.volley.Request;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseFragmentActivity;
+import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.ui.TitleView;
 
+import java.util.HashMap;
+import java.util.Timer;
+
 /**
- * The transmit screen: the receive code ("接收码") of a goods. Only what opening it needs so far;
- * its countdown and refresh are the score area's (area 7).
+ * The transmit screen: the receive code ("接收码") of a goods, valid for 5 minutes (a countdown);
+ * once it has expired, the refresh button asks the server for a new one.
  */
 public class BridgeActivity extends BaseFragmentActivity {
 
+	static final String CODE_URL = "http://api.example/index.php/Mobile/Bridge/getTransmitCode";
+
 	TextView codeText;
+	TextView codeDigitsView;
+	TextView validityView;
+	String validityText;
+	View refreshButton;
+	Timer timer;
+	Handler handler = new Handler();
 
 	public static void startActivity(Activity activity, int code, long goodsId, String name, String url) {
 		Intent intent = new Intent(activity, BridgeActivity.class);
@@ -42,5 +58,36 @@ public class BridgeActivity extends BaseFragmentActivity {
 		((TextView) findViewById(R.id.bridge_goods_name)).setText(getIntent().getStringExtra("name"));
 		codeText = (TextView) findViewById(R.id.bridge_code);
 		codeText.setText("" + getIntent().getIntExtra("code", 0));
+		codeDigitsView = (TextView) findViewById(R.id.bridge_code_digits);
+		codeDigitsView.setText(formatCode(codeText.getText().toString()));
+		validityView = (TextView) findViewById(R.id.bridge_validity);
+		refreshButton = findViewById(R.id.bridge_refresh);
+		refreshButton.setOnClickListener(new BridgeTransmitClickListener(this));
+		timer = new Timer();
+		timer.schedule(new CountdownTask(this, 4, 59), 0L, 1000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	/** The code with a space between its characters, e.g. "1 2 3 4". */
+	CharSequence formatCode(String code) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < code.length(); i++) {
+			sb.append(i == 0 ? "" : " ").append(code.charAt(i));
+		}
+		return sb.toString();
+	}
+
+	/** Asks for a new code for the goods; its countdown starts when it comes. */
+	void flyTransmit() {
+		HashMap params = new HashMap();
+		params.put("goods_id", "" + getIntent().getLongExtra("goods_id", 0));
+		params.put("name", getIntent().getStringExtra("name"));
+		params.put("url", getIntent().getStringExtra("url"));
+		Networking.get().makeRequst(Request.Method.POST, CODE_URL, new BridgeCodeResponseListener(this), params);
 	}
 }

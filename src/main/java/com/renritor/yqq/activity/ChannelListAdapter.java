@@ -38,7 +38,7 @@ class ChannelListAdapter extends BaseAdapter {
     int totalValidNum = 0; // 频道总数量
     @Override
     public int getCount() {
-        return 0;
+        return filteredChannels == null ? 0 : filteredChannels.size();
     }
 
     @Override

@@ -594,8 +594,8 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 
 		mPopupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
-		popupCameraText.setOnClickListener(new DiscussDetailSubmitClickListener(this));
-		popupAlbumText.setOnClickListener(new DiscussDetailReportClickListener(this));
+		popupCameraText.setOnClickListener(new DiscussDetailReportClickListener(this));
+		popupAlbumText.setOnClickListener(new DiscussDetailSubmitClickListener(this));
 		popupCancelText.setOnClickListener(new DiscussDetailDismissClickListener(this));
 		popupRoot.setOnClickListener(new DiscussDetailCloseClickListener(this));
 	}

@@ -10,6 +10,6 @@ class DiscussDetailCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Behaves like the dismiss listener: it just hides the popup.
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

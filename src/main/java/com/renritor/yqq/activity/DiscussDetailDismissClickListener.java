@@ -10,6 +10,6 @@ class DiscussDetailDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only closes the popup; no selection or other state changes.
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

@@ -36,6 +36,9 @@ class DiscussDetailHandler extends Handler{
             {
                 activity.disProcess.setVisibility(View.GONE);   //progressBar隐藏
                 activity.fillDiscussInfo();  //填充话题评论
+                if (activity.commentsAdapter == null) {
+                    activity.refreshComments();
+                }
             }
             break;
             case 2:  // 评论成功
@@ -51,6 +54,7 @@ class DiscussDetailHandler extends Handler{
                 // After a comment is sent, the input, reply target, selected image and saved
                 // mdData id all return to their defaults, so the next comment starts empty.
                 activity.etInput.setTag("");
+                activity.etInput.setTag(R.id.et_root_comment, null);
                 activity.etInput.setText("@楼主："); // 文本回到默认
                 activity.selectedIndex = -1;
                 activity.replyTarget = null;

@@ -12,6 +12,6 @@ class DiscussDetailReportClickListener implements View.OnClickListener {
         // Starts the camera with requestCodeCamera so its result can be matched, then closes the
         // popup.
         DiscussDetailActivity.openCamera(activity,activity.requestCodeCamera);
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

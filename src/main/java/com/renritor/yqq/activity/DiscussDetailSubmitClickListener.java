@@ -11,6 +11,6 @@ class DiscussDetailSubmitClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Opens the image picker, then dismisses the popup that offered the choice.
         activity.openImagePicker();
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

@@ -47,6 +47,7 @@ public class EditShareHomeActivity extends BaseEditShareActivity {
 			TencentWrapper.get(this).shareWebToQZone(this, data, resultListener());
 		} else if (type == QApplication.FromSina) {
 			if (weiboReady()) {
+				// WeiboBackActivity has no route of this screen's own
 				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareActivity");
 			}
 		} else if (type == QApplication.FromRenren) {

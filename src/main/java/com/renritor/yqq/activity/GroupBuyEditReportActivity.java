@@ -418,7 +418,7 @@ public class GroupBuyEditReportActivity extends BaseActivity implements View.OnC
 
     }
 
-    private void showBigPictures(ArrayList paths) {
+    void showBigPictures(ArrayList paths) {
         Intent intent = new Intent(this, ShowBigPictureActivity.class);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("source", paths);
@@ -429,7 +429,7 @@ public class GroupBuyEditReportActivity extends BaseActivity implements View.OnC
 
     /**
      * This handler is handed to imageLayout. IMAGE_SHOW carries the image paths in obj, and
-     * IMAGE_ADD opens the selector.
+     * IMAGE_ADD (arg1 the slot) opens the selector; 2 comes from a stored report.
      */
     Handler handler = new Handler() {
         @Override
@@ -439,7 +439,12 @@ public class GroupBuyEditReportActivity extends BaseActivity implements View.OnC
                     showBigPictures((ArrayList)msg.obj);
                     break;
                 case ReoprtImageLayout.IMAGE_ADD:
+                    imageIndex = msg.arg1;
                     openImageSelector();
+                    break;
+                case 2:
+                    showSuccessDialog();
+                    hideProgress();
                     break;
             }
         }

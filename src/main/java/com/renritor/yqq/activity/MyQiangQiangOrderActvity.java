@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseFragmentActivity;
+import com.renritor.yqq.fragment.MyQiangQiangOrderFragment;
 import com.renritor.yqq.ui.TitleView;
 
 /**
- * The user's group-buy orders. Only the screen the home page opens so far; its list is the group
- * buys' (area 9).
+ * The user's group-buy orders (a MyQiangQiangOrderFragment of type 1).
  */
 public class MyQiangQiangOrderActvity extends BaseFragmentActivity {
 
@@ -31,5 +31,9 @@ public class MyQiangQiangOrderActvity extends BaseFragmentActivity {
 				finish();
 			}
 		});
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.order_content, MyQiangQiangOrderFragment.newInstance(1)).commit();
+		}
 	}
 }

@@ -138,12 +138,18 @@ public class NewMainActivity extends BaseFragmentActivity {
 		if (tabId == R.id.toolbar_cart_communities) {
 			return new com.renritor.yqq.fragment.WeishangFragment();
 		}
+		if (tabId == R.id.toolbar_red_paper) {
+			return new com.renritor.yqq.fragment.UnoficialRedPaperFragment();
+		}
 		if (tabId == R.id.toolbar_setting) {
 			userFragment = new PersonalCenterFragment();
 			return userFragment;
 		}
 		if (tabId == R.id.section_subscribe) {
 			return new com.renritor.yqq.fragment.SubscribeHomeFragment();
+		}
+		if (tabId == R.id.section_record) {
+			return new com.renritor.yqq.fragment.RecordGoodsListFragment();
 		}
 		if (tabId == R.id.section_monitor_keys) {
 			return new com.renritor.yqq.fragment.UserMonitorKeysFragment();
@@ -218,8 +224,14 @@ public class NewMainActivity extends BaseFragmentActivity {
 		context.sendBroadcast(shortcut);
 	}
 
-	/** The picture mode changed: the current section is built again in the new mode. */
+	/**
+	 * The picture mode changed: the current section is built again in the new mode. The home
+	 * tab's goods lists follow "model_change" themselves.
+	 */
 	void onModelChanged() {
+		if (currentTabId == R.id.toolbar_home) {
+			return;
+		}
 		Fragment current = getSupportFragmentManager().findFragmentByTag("tab" + currentTabId);
 		// the home's pages follow the mode themselves, and its pager cannot be built again
 		// inside a transaction (its pages live in this same manager)
@@ -234,6 +246,7 @@ public class NewMainActivity extends BaseFragmentActivity {
 	}
 
 	void pullDownTagView() {
+		((com.renritor.yqq.view.MyChannelView) findViewById(R.id.my_channel_view)).setTags();
 		tagView.setVisibility(View.VISIBLE);
 	}
 

@@ -20,7 +20,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
 			String picture_data = "";
 			// Every slot adds one "|" and an empty or null slot adds only the bar. Ids a, empty, b
 			// give "a||b|", and then the last bar is cut to "a||b".
-			for (String temp : activity.reportImageIds) {
+			for (Object temp : activity.reportImageIds) {
 				if (temp == null || temp.equals(""))
 					picture_data += "|";
 				else

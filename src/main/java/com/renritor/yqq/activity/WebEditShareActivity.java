@@ -31,6 +31,7 @@ public class WebEditShareActivity extends BaseEditShareActivity {
 		intent.putExtra("targetUrl", data.targetUrl);
 		intent.putExtra("imageUrl", data.imageUrl);
 		intent.putExtra("content", data.content);
+		intent.putExtra("timeLine", data.timeLine);
 		activity.startActivity(intent);
 	}
 
@@ -44,7 +45,8 @@ public class WebEditShareActivity extends BaseEditShareActivity {
 		super.onCreate(savedInstanceState);
 		String platform = getIntent().getStringExtra("platform");
 		type = "qq".equals(platform) ? QApplication.FromQQFriends : "qzone".equals(platform) ? QApplication.FromQZONE
-				: "sina".equals(platform) ? QApplication.FromSina : "weixin".equals(platform) ? SelectShareDialog.WEIXIN_FRIENDS : 0;
+				: "sina".equals(platform) ? QApplication.FromSina : !"weixin".equals(platform) ? 0
+				: getIntent().getBooleanExtra("timeLine", false) ? SelectShareDialog.WEIXIN_TIMELINE : SelectShareDialog.WEIXIN_FRIENDS;
 		data.title = getIntent().getStringExtra("title");
 		data.targetUrl = getIntent().getStringExtra("targetUrl");
 		data.imageUrl = getIntent().getStringExtra("imageUrl");

@@ -12,12 +12,12 @@ import com.renritor.yqq.app.Utils;
 class CommentImageLoadingListener implements ImageLoadingListener {
 
 	final CommentsAdapter adapter;
-	final CommentsAdapter.ViewHolder holder;
+	final CommentsAdapter$ViewHolder holder;
 	final int position;
 	final View view;
 	final ViewGroup parent;
 	
-	CommentImageLoadingListener(CommentsAdapter adapter, CommentsAdapter.ViewHolder holder, int position, View view, ViewGroup parent) {
+	CommentImageLoadingListener(CommentsAdapter adapter, CommentsAdapter$ViewHolder holder, int position, View view, ViewGroup parent) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;

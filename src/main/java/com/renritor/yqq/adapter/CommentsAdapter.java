@@ -26,15 +26,15 @@ public class CommentsAdapter extends BaseAdapter {
 	int mode = 1;
 	private List commentList;
 	Context context;
-	LoginAlertDialog confirmDialog; // 登录弹出框
-	EditText inputEditText; // 输入框
-	String text;
-	LoginAlertDialog enableCommentDialog;
+	LoginAlertDialog loginDialog; // 登录弹出框
+	EditText commentEdit; // 输入框
+	String forbidReply;
+	LoginAlertDialog anhaoDialog;
 
-	public CommentsAdapter(Context context, EditText inputEditText, String text) {
+	public CommentsAdapter(Context context, EditText commentEdit, String forbidReply) {
 		this.context = context;
-		this.inputEditText = inputEditText;
-		this.text = text;
+		this.commentEdit = commentEdit;
+		this.forbidReply = forbidReply;
 
 	}
 
@@ -135,43 +135,43 @@ public class CommentsAdapter extends BaseAdapter {
 	 * The dialog is built and configured once, on the first call. Later calls show the same
 	 * instance again, with whatever input it still holds.
 	 */
-	final void showEnableCommentDialog() {
+	final void showAnhaoDialog() {
 
-		if (enableCommentDialog == null) {
-			enableCommentDialog = new LoginAlertDialog(context);
-			enableCommentDialog.show();
-			enableCommentDialog.setCloseDialog();
-			enableCommentDialog
+		if (anhaoDialog == null) {
+			anhaoDialog = new LoginAlertDialog(context);
+			anhaoDialog.show();
+			anhaoDialog.setCloseDialog();
+			anhaoDialog
 					.setCustomTitle("<font color=\"#e42c31\">找出暗号开启评论</font>");
-			enableCommentDialog
+			anhaoDialog
 					.setMessage("你可以在【一起抢讨论组版规】中找到开启评论的暗号，请仔细阅读后中找出暗号吧！",
 							2131492894, 14);
-			enableCommentDialog.setInputType();
-			enableCommentDialog.setPositivetiveBackgroundColor(context
+			anhaoDialog.setInputType();
+			anhaoDialog.setPositivetiveBackgroundColor(context
 					.getResources().getDrawable(R.drawable.shape_login_button));
-			enableCommentDialog.setPositivetiveTextColor(context.getResources()
+			anhaoDialog.setPositivetiveTextColor(context.getResources()
 					.getColor(R.color.white));
-			enableCommentDialog.setPositiveButton("确定",
+			anhaoDialog.setPositiveButton("确定",
 					new AnhaoConfirmListener(this));
 		} else {
-			enableCommentDialog.show();
+			anhaoDialog.show();
 		}
 	}
 
 	/**
 	 * A new login dialog is created on every call and replaces the previous reference.
 	 */
-	final void showConfirmDialog() {
-		confirmDialog = new LoginAlertDialog(context);
-		confirmDialog.show();
-		confirmDialog.setCustomTitle(context
+	final void showLoginDialog() {
+		loginDialog = new LoginAlertDialog(context);
+		loginDialog.show();
+		loginDialog.setCustomTitle(context
 				.getString(R.string.dialog_title_on_login));
-		confirmDialog.setMessage(
+		loginDialog.setMessage(
 				context.getString(R.string.dialog_message_on_login), 0, 0);
-		confirmDialog.setNegtiveButton(
+		loginDialog.setNegtiveButton(
 				context.getString(R.string.cancel),
 				new CloseDialogListener(this));
-		confirmDialog.setPositiveButton(
+		loginDialog.setPositiveButton(
 				context.getString(R.string.confirm),
 				new LoginDialogListener(this));
 	}

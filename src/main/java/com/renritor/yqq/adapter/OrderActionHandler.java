@@ -22,7 +22,7 @@ class OrderActionHandler extends Handler {
 	public void handleMessage(Message msg) {
 		int position = msg.arg1;
 		switch (msg.what) {
-		// Cases 1 and 3 pass adapter.showOrderInfo and adapter.reportInfo as they stand when the
+		// Cases 1 and 3 pass adapter.showOrderInfo and adapter.reportDetail as they stand when the
 		// message arrives.
 		case 1:
 			adapter.loadingDialog.dismiss();
@@ -36,7 +36,7 @@ class OrderActionHandler extends Handler {
 			
 		case 3:
 			adapter.loadingDialog.dismiss();
-			GroupBuyEditReportActivity.startActivity((Activity)adapter.context, "2", adapter.reportInfo, "" + ((QiangQiangOrderData)adapter.orderList.get(position)).step, "" + ((QiangQiangOrderData)adapter.orderList.get(position)).goods_id);		
+			GroupBuyEditReportActivity.startActivity((Activity)adapter.context, "2", adapter.reportDetail, "" + ((QiangQiangOrderData)adapter.orderList.get(position)).step, "" + ((QiangQiangOrderData)adapter.orderList.get(position)).goods_id);		
 			break;
 			
 		// The failure path: the dialog closes and no screen opens.

@@ -22,7 +22,7 @@ class RedPaperDetailClickListener implements View.OnClickListener {
 		// Without a loaded red paper config the detail screen is not opened; a config refresh
 		// starts and the user is asked to retry.
 		if (adapter.redPaperConfig != null) {
-		       RedPaperDetailActivity.startActivity((Activity) adapter.context,((UnoficialActivityData) adapter.activityList.get(position)).id + "", null, adapter.redPaperConfig);
+		       RedPaperDetailActivity.startActivity((Activity) adapter.context,((UnoficialActivityData) adapter.activities.get(position)).id + "", null, adapter.redPaperConfig);
 		} else {
 		       RedPaperHelper.get(adapter.context).updateConfig();
 		       Qoast.showToast("网络异常，请稍后重试", 0);

@@ -17,8 +17,8 @@ class RedPaperPreviewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reads activityList at click time, so the entry at position must still exist and be
+		// Reads activities at click time, so the entry at position must still exist and be
 		// UnoficialActivityData.
-		RedPaperPreviewNativeActivity.startActivity((Activity) adapter.context, (UnoficialActivityData) adapter.activityList.get(position));
+		RedPaperPreviewNativeActivity.startActivity((Activity) adapter.context, (UnoficialActivityData) adapter.activities.get(position));
 	}
 }

@@ -13,7 +13,7 @@ public class ViewHolder {
      * must not hold anything else, or the cast fails.
      */
     @SuppressWarnings("unchecked")
-    public static View get(View view, int id) {
+    public static <T extends View> T get(View view, int id) {
         SparseArray<View> holder;
 
         holder = (SparseArray<View>) view.getTag();
@@ -30,6 +30,6 @@ public class ViewHolder {
             holder.put(id, child);
         }
 
-        return child;
+        return (T) child;
     }
 }

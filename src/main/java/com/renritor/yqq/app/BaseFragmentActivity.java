@@ -1,6 +1,7 @@
 package com.renritor.yqq.app;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
 import android.widget.Toast;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 public class BaseFragmentActivity extends FragmentActivity implements IShowHint {
 
 	protected GestureDetector mGestureDetector;
+	protected Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.renritor.yqq.R;
+
 /**
  * Strips emoji as they are typed and enables the send button only while the text has non-blank
  * content.

@@ -76,6 +76,19 @@ public class CommonAlertDialog extends Dialog {
 		setButton(negtiveButton, text, listener, DialogInterface.BUTTON_NEGATIVE);
 	}
 
+	/**
+	 * For a View.OnClickListener: a click runs it, then dismisses the dialog. Typed Object so that
+	 * a null listener still picks the method above.
+	 */
+	public void setNegtiveButton(String text, final Object listener) {
+		setNegtiveButton(text, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				((View.OnClickListener) listener).onClick(negtiveButton);
+			}
+		});
+	}
+
 	public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
 		setButton(positiveButton, text, listener, DialogInterface.BUTTON_POSITIVE);
 	}

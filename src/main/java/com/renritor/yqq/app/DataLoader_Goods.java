@@ -57,6 +57,11 @@ public abstract class DataLoader_Goods {
 		return refreshCount;
 	}
 
+	/** The list's name for statistics. */
+	public String getFilterName() {
+		return "";
+	}
+
 	/** Forgets the pages and goods loaded so far. */
 	public void reset() {
 		page = 0;

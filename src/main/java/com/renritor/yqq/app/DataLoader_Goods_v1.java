@@ -1,25 +1,43 @@
 package com.renritor.yqq.app;
 
 import com.android.volley.Request;
+import com.renritor.yqq.data.ConfigDataManager;
 import com.renritor.yqq.network.Networking;
 
+import java.net.URLEncoder;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a goods list replied as {"errno":0,"data":[...]} (GoodsV1ResponseListener) and hands it to
- * onReceiveData: refresh (the first page) or loadMore (the next one).
+ * Loads a goods list replied as {"errno":0,"data":[...]} (GoodsV1ResponseListener) from the address
+ * and filters of getConfig(), "page" from 1 and "limit" per page, and hands it to onReceiveData:
+ * refresh (the first page) or loadMore (the next one).
  */
 public abstract class DataLoader_Goods_v1 {
 
+	static final int PAGE_SIZE = 20;
+
 	boolean isLoading;
 	int refreshCount;
+	int page;
+	ConfigDataManager config;
+
+	public DataLoader_Goods_v1(ConfigDataManager config) {
+		this.config = config;
+	}
 
 	protected abstract void onReceiveData(boolean refresh, boolean loadMore, List list);
 
 	protected abstract void onError(boolean refresh, QError error);
 
 	protected abstract void onNoNewData();
+
+	protected abstract void onNoMoreData();
+
+	protected abstract Map getRequstParams(Map params);
+
+	protected abstract ConfigDataManager getConfig();
 
 	public boolean isLoading() {
 		return isLoading;
@@ -29,21 +47,54 @@ public abstract class DataLoader_Goods_v1 {
 		return refreshCount;
 	}
 
-	/** Asks url with params; nothing while a load is out. */
-	public void load(String url, Map params, boolean refresh, boolean loadMore) {
-		if (isLoading) {
+	/** The list's name for statistics: its title. */
+	public String getFilterName() {
+		return getConfig() == null ? "" : getConfig().getTitle();
+	}
+
+	public void refresh() {
+		load(true);
+	}
+
+	public void loadMore() {
+		load(false);
+	}
+
+	void load(boolean refresh) {
+		if (isLoading || getConfig() == null) {
 			return;
 		}
 		isLoading = true;
-		Networking.get().makeRequst(Request.Method.GET, url, new GoodsV1ResponseListener(this, refresh, loadMore), params);
+		Map params = getConfig().getParams();
+		params.put("page", (refresh ? 1 : page + 1) + "");
+		params.put("limit", PAGE_SIZE + "");
+		Map more = getRequstParams(params);
+		Networking.get().makeRequst(Request.Method.GET, withQuery(getConfig().getUrl(), more == null ? params : more),
+				new GoodsV1ResponseListener(this, refresh, !refresh), null);
+	}
+
+	/** A GET sends its params in the address. */
+	static String withQuery(String url, Map params) {
+		StringBuilder query = new StringBuilder(url);
+		for (Iterator it = params.keySet().iterator(); it.hasNext();) {
+			Object key = it.next();
+			query.append(query.length() == url.length() ? "?" : "&").append(key).append("=")
+					.append(URLEncoder.encode(String.valueOf(params.get(key))));
+		}
+		return query.toString();
 	}
 
 	void deliverData(boolean refresh, boolean loadMore, List list) {
 		if (refresh) {
 			refreshCount++;
+			page = 1;
 			if (list.size() == 0) {
 				onNoNewData();
 			}
+		} else if (list.size() > 0) {
+			page++;
+		} else {
+			onNoMoreData();
 		}
 		onReceiveData(refresh, loadMore, list);
 	}

@@ -63,4 +63,9 @@ public class LoginAlertDialog extends CommonAlertDialog {
 			content.addView(inputView, content.getChildCount() - 1);
 		}
 	}
+
+	/** The text typed in the input (the code word). */
+	public String getAnhao() {
+		return inputView == null ? "" : inputView.getText().toString().trim();
+	}
 }

@@ -32,9 +32,10 @@ final class ResourceDownloadTask implements Runnable {
 	@Override
 	public void run() {
 		String ROOT_PATH = context.getFilesDir().getAbsolutePath()
-                + "obj";
+                + File.separator + "obj";
 		
 		File filePath =  new File(ROOT_PATH);
+		filePath.mkdirs();
 		
 	        try {
 	        	

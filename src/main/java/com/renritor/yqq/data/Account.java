@@ -357,4 +357,14 @@ public class Account {
     public boolean isDislikeGoods(long goodsId) {
         return ("," + prefs().getString("dislike_ids", "")).contains("," + goodsId + ",");
     }
+
+    /** Reports a red-packet activity's seller (ac_id) for reason; ReportListener tells the result. */
+    public void commitReport(Activity activity, String acId, String reason) {
+        java.util.Map params = new java.util.HashMap();
+        params.put("ac_id", acId);
+        params.put("reason", reason);
+        params.put("identity_id", getUid());
+        Networking.get().makeRequst(Request.Method.POST, "http://api.example/index.php/Mobile/Weijson/report",
+                new ReportListener(this), params);
+    }
 }

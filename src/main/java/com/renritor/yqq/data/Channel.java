@@ -34,6 +34,10 @@ public class Channel extends Tag {
 		return channel;
 	}
 
+	public int subsCount() {
+		return subs == null ? 0 : subs.size();
+	}
+
 	public boolean isFollowed() {
 		return status;
 	}

@@ -40,7 +40,7 @@ public class ConfigWordHelper {
         return anhaoWord;
     }
 
-    public List getGoodsDescList() {
+    public List<String> getGoodsDescList() {
         return goodsDescList;
     }
 

@@ -18,6 +18,12 @@ public class DataBean implements Parcelable {
 	public int valid_num;
 	public int followed_num;
 	public String models_name = "";
+	public Icons icons = new Icons();
+
+	/** A channel's icons. */
+	public static class Icons {
+		public String new_icon = "";
+	}
 
 	public static DataBean fromJson(JSONObject object) {
 		DataBean bean = new DataBean();

@@ -34,6 +34,11 @@ public class RedPaperHelper {
 		return helper;
 	}
 
+	/** The loaded config, or null until it arrives. */
+	public RedPaperConfig getRedPaperConfig() {
+		return config == null ? null : new RedPaperConfig(config.toString());
+	}
+
 	public void updateConfig() {
 		Networking.get().makeRequst(Request.Method.GET, CONFIG_URL, new SimpleResponseListener() {
 			@Override

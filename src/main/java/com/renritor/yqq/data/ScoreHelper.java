@@ -26,6 +26,9 @@ public class ScoreHelper {
 	/** The tasks as the server sent them (JSONObjects). */
 	List userTaskList = new ArrayList();
 
+	/** The user's score, sent with the tasks. */
+	public int score;
+
 	public static ScoreHelper get() {
 		if (helper == null) {
 			helper = new ScoreHelper();
@@ -45,9 +48,14 @@ public class ScoreHelper {
 						list.add(data.optJSONObject(i));
 					}
 					userTaskList = list;
+					score = result.optInt("score");
 					LocalBroadcastManager.getInstance(QApplication.getApp()).sendBroadcast(new Intent("change_score"));
 				}
 			}
 		}, null);
+	}
+
+	public List getUserTaskList() {
+		return userTaskList;
 	}
 }

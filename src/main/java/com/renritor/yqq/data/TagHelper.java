@@ -81,12 +81,18 @@ public class TagHelper {
 		return checkedTags;
 	}
 
-	/** The fixed tags the app knows: the home pages of entries 1 to 3 are the group-buy lists. */
-	/** How many of the first tags are the fixed local ones. */
+	/** How many of the user's tags are fixed local ones (they lead my channels and cannot be deleted). */
 	public int getLocalTagIdsSize() {
-		return LOCAL_TAG_IDS.size();
+		int size = 0;
+		for (int i = 0; i < checkedTags.size(); i++) {
+			if (LOCAL_TAG_IDS.contains(Integer.valueOf(((Tag) checkedTags.get(i)).tag_id))) {
+				size++;
+			}
+		}
+		return size;
 	}
 
+	/** The fixed tags the app knows: the home pages of entries 1 to 3 are the group-buy lists. */
 	public List getLocalTagIds() {
 		return LOCAL_TAG_IDS;
 	}

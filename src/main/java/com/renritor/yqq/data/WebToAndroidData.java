@@ -9,4 +9,7 @@ public class WebToAndroidData {
 	public String targetUrl;
 	public String imageUrl;
 	public String content;
+	/** "richText" for WeChat; timeLine: to the WeChat moments rather than a friend. */
+	public String type;
+	public boolean timeLine;
 }

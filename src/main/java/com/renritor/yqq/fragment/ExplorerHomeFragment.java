@@ -21,11 +21,14 @@ import com.renritor.yqq.view.PagerSlidingTabStrip;
 public class ExplorerHomeFragment extends BaseFragment {
 
 	static int[] tabTitles = { R.string.explorer_tab_today, R.string.explorer_tab_announce,
-			R.string.explorer_tab_channels, R.string.explorer_tab_shops, R.string.explorer_tab_locked };
+			R.string.explorer_tab_channels, R.string.explorer_tab_shops, R.string.explorer_tab_locked,
+			R.string.explorer_tab_sort, R.string.explorer_tab_explosion, R.string.explorer_tab_recommend };
 
-	// 2 to 4: the channels, the shops and the locked recommend channels (66) to subscribe
+	// 2 to 4: the channels, the shops and the locked recommend channels (66) to subscribe; 5 to 7: the
+	// category grid, the best sellers of 精选 (1) and the checked tags' goods
 	Fragment[] fragments = { new TodayHomeFragment2(), new AnnounceHomeFragment(), new TopChannelsFragment(),
-			new SubscribeShopsFragment(), com.renritor.yqq.view.LockedSubscribeChannelsFragment.newInstance(66) };
+			new SubscribeShopsFragment(), com.renritor.yqq.view.LockedSubscribeChannelsFragment.newInstance(66),
+			SimpleSortFragment.newInstance(), SimpleExplosionGoodsListFragment.newInstanse(1), FilterRecommendFragment.newInstance() };
 	View content;
 	ExplorerHomeReceiver receiver = new ExplorerHomeReceiver(this);
 

@@ -28,6 +28,7 @@ class FollowClickListener implements View.OnClickListener {
 		}
 		if (!Account.get().isLogined()) {
 			adapter.fragment.showLoginDialog();
+			return;
 		}
 		// Flips the status and the icon locally before the server call, so the row changes at
 		// once.

@@ -110,8 +110,53 @@ public class PersonalCenterFragment extends Fragment {
 		} else if (getString(R.string.stare_at_title).equals(row)) {
 			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, SimpleStareAtGoodsListFragment.class, null);
 			return;
+		} else if (getString(R.string.my_collection).equals(row)) {
+			com.renritor.yqq.activity.CollectGoodsListFragmentActivity.startActivity(activity);
+			return;
+		} else if (getString(R.string.attention_goods).equals(row)) {
+			com.renritor.yqq.activity.AttentionGoodsListActivity.startActivity(activity);
+			return;
+		} else if (getString(R.string.record_goods).equals(row)) {
+			((NewMainActivity) activity).openSection(R.id.section_record);
+			return;
+		} else if (getString(R.string.discuss_title).equals(row)) {
+			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, DiscussAllFragment.class, null);
+			return;
 		} else if (getString(R.string.notification_settings).equals(row)) {
 			com.renritor.yqq.activity.NotificationSettingsActivity.startActivity(activity);
+			return;
+		} else if (getString(R.string.my_score).equals(row)) {
+			// the rows of area 7
+			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, MyScoreFragment.class, null);
+			return;
+		} else if (getString(R.string.integral_convert_title).equals(row)) {
+			com.renritor.yqq.activity.IntegralConvertActivity.startActivity(activity);
+			return;
+		} else if (getString(R.string.get_hp_title).equals(row)) {
+			com.renritor.yqq.activity.GetHPActivity.startActivity(activity);
+			return;
+		} else if (getString(R.string.jifen_mall_title).equals(row)) {
+			com.renritor.yqq.activity.JiFenMall.startActivity(activity);
+			return;
+		} else if (getString(R.string.my_qiang_qiang_order).equals(row) || getString(R.string.my_coupon).equals(row)) {
+			// the rows of area 9 (a login first)
+			if (!Account.get().isLogined()) {
+				com.renritor.yqq.activity.LoginOrSignActivity.startActivity(activity);
+			} else if (getString(R.string.my_coupon).equals(row)) {
+				com.renritor.yqq.activity.MyCouponActivity.startActivity(activity);
+			} else {
+				com.renritor.yqq.activity.MyQiangQiangOrderActvity.startActivity(activity);
+			}
+			return;
+		} else if (getString(R.string.manage_post_address).equals(row) || getString(R.string.contacts_title).equals(row)) {
+			// my postal addresses, add fans (a login first)
+			if (!Account.get().isLogined()) {
+				com.renritor.yqq.activity.LoginOrSignActivity.startActivity(activity);
+			} else if (getString(R.string.contacts_title).equals(row)) {
+				com.renritor.yqq.activity.ContactsActivity.startActivity(activity);
+			} else {
+				com.renritor.yqq.activity.PostAddressManagerActivity.startActivity(activity);
+			}
 			return;
 		}
 		if (position == 0 && !logined) {
@@ -174,7 +219,19 @@ public class PersonalCenterFragment extends Fragment {
 			add(getString(R.string.subscribe_home_title));
 			add(getString(R.string.monitor_keys_title));
 			add(getString(R.string.stare_at_title));
+			add(getString(R.string.my_collection));
+			add(getString(R.string.attention_goods));
+			add(getString(R.string.record_goods));
 			add(getString(R.string.notification_settings));
+			add(getString(R.string.my_score));
+			add(getString(R.string.integral_convert_title));
+			add(getString(R.string.get_hp_title));
+			add(getString(R.string.jifen_mall_title));
+			add(getString(R.string.discuss_title));
+			add(getString(R.string.my_qiang_qiang_order));
+			add(getString(R.string.my_coupon));
+			add(getString(R.string.manage_post_address));
+			add(getString(R.string.contacts_title));
 		}
 
 		@Override

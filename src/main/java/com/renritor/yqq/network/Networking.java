@@ -34,21 +34,32 @@ public class Networking {
 
     /** The JSON reply goes to listener.onSucceed, a failure to handleError then listener.onError. */
     public void makeRequst(int method, String url, OnResponseListener listener, Map params) {
-        queue.add(new BaseJSONRequest(method, url, new JsonSucceedListener(this, listener),
+        add(new BaseJSONRequest(method, url, new JsonSucceedListener(this, listener),
                 new NetworkErrorListener(this, listener), params));
     }
 
     /** The reply is not read. */
     public void makeRequst(int method, String url, Map params) {
-        queue.add(new BaseJSONRequest(method, url, new EmptySucceedListener(this),
+        add(new BaseJSONRequest(method, url, new EmptySucceedListener(this),
                 new EmptyErrorListener(this), params));
     }
 
     public void makeRequst(Request request) {
+        add(request);
+    }
+
+    /** Replies of the server are live data: none is cached, and a request never waits for a like one. */
+    void add(Request request) {
+        request.setShouldCache(false);
         queue.add(request);
     }
 
     public void makeRequst(int method, String url, final AsyncCallback callback) {
+        makeRequst(method, url, callback, null);
+    }
+
+    /** As above, the params signed (and posted for POST). */
+    public void makeRequst(int method, String url, final AsyncCallback callback, Map params) {
         final Request[] request = new Request[1];
         request[0] = new BaseJSONRequest(method, url, new Response.Listener() {
             @Override
@@ -62,8 +73,8 @@ public class Networking {
                 handleError(qError);
                 callback.onFail(request[0], qError);
             }
-        });
-        queue.add(request[0]);
+        }, params);
+        add(request[0]);
     }
 
     /** Every failed request passes here before its listener hears of it. */

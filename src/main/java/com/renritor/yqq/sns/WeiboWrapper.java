@@ -17,8 +17,8 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
- * Weibo sign-in and sharing. So far only what the goods list needs: the sign-in result that an
- * activity receives is handed here.
+ * Weibo sign-in and sharing: the signed-in session, posts through the share api (results come
+ * back to wxapi.WeiboBackActivity), and the sign-in result that an activity receives.
  */
 public class WeiboWrapper {
 

@@ -76,8 +76,7 @@ public class CollectGoodsListTest {
     @Test
     public void aGuestGetsNoList() {
         CollectGoodsListFragmentActivity activity = open();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-        assertEquals(activity.getString(R.string.erro_no_more_collection), ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.erro_no_more_collection)), 5000);
         assertEquals(0, activity.adapter.getCount());
     }
 

@@ -30,8 +30,7 @@ public class MyChannelsTest {
         TagHelper.get(main).updateCheckedTags();
         TestSupport.waitFor(() -> TagHelper.get(main).getCheckedTags(main).size() == 2
                 && TagHelper.get(main).getAllTags().size() == 4, 5000);
-        MyChannelView tags = new MyChannelView(main);
-        ((ViewGroup) main.findViewById(R.id.remind_tag_view)).addView(tags);
+        MyChannelView tags = (MyChannelView) main.findViewById(R.id.my_channel_view);
         main.pullDownTagView();
         TestSupport.advance(100);
 

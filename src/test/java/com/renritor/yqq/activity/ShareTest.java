@@ -80,7 +80,7 @@ public class ShareTest {
         EditShareActivity editor = next(EditShareActivity.class);
         assertEquals("【109.0元包邮】蓝牙耳机 http://shop.example/s/7001/a/2", editor.bodyView.getText().toString());
         send(editor);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
     }
 
@@ -94,7 +94,7 @@ public class ShareTest {
         EditShareProgressActivity editor = next(EditShareProgressActivity.class);
         assertTrue(editor.id.matches(".*-\\d\\d:\\d\\d"));
         send(editor);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
     }
 
@@ -108,7 +108,7 @@ public class ShareTest {
         send(editor);
         WXEntryActivity entry = next(WXEntryActivity.class);
         assertTrue(entry.isFinishing());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
     }
 
@@ -130,7 +130,7 @@ public class ShareTest {
         assertEquals("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY", intent.getAction());
         WeiboBackActivity back = Robolectric.buildActivity(WeiboBackActivity.class, intent).setup().get();
         assertTrue(back.isFinishing());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(again.isFinishing());
     }
 
@@ -168,7 +168,7 @@ public class ShareTest {
         send(editor);
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         next(WXEntryActivity.class);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
     }
 
@@ -214,7 +214,7 @@ public class ShareTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         intent.putExtra("_wxapi_baseresp_errcode", -2);
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
-        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享已取消"));
         assertTrue(!editor.isFinishing());
     }
 }

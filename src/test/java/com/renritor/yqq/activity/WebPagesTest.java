@@ -41,9 +41,10 @@ public class WebPagesTest {
         client.onPageFinished(page.webView, "http://m.shop.example/order.html");
         TestSupport.advance(10);
         assertEquals("请用优品小店账号登录后查看订单", ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
         client.onPageFinished(page.webView, "http://m.shop.example/list.html");
         TestSupport.advance(10);
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test

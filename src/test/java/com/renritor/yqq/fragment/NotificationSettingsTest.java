@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class NotificationSettingsTest {
 
     @Before
-    public void setUp() {
-        TestSupport.startServer();
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
     }
 
     /** J5.14: the quiet period and the daily notify time are picked and kept. */

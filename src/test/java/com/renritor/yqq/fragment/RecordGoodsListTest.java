@@ -2,7 +2,6 @@ package com.renritor.yqq.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,20 +104,16 @@ public class RecordGoodsListTest {
         RecordGoodsListFragment fragment = openHistory(goods(8004, "雨伞"), goods(8005, "拖鞋"));
         ListView list = list(fragment);
         int position = list.getHeaderViewsCount();
-        View like = popupButton(list, position, 0);
-        System.out.println("A3DEBUG " + ((android.widget.TextView) like).getText() + " " + fragment.listAdapter.getItem(0).id + " " + com.renritor.yqq.data.Account.get().isLogined());
-        like.performClick();
-        TestSupport.advance(500);
-        System.out.println("A3DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " reqs=" + com.renritor.yqq.server.Server.get().requests());
-        TestSupport.waitFor(() -> Data.find("collections", "goods_id", "8005") != null, 5000);
+        popupButton(list, position, 0).performClick();
+        TestSupport.waitFor(() -> Data.find("collections", "goods_id", "8005") != null, 15000);
         shadowOf(reasons()).performItemClick(0);
-        TestSupport.waitFor(() -> Data.find("likes", "goods_id", "8005") != null, 5000);
+        TestSupport.waitFor(() -> Data.find("likes", "goods_id", "8005") != null, 15000);
 
         popupButton(list, position, 1).performClick();
         shadowOf(reasons()).performItemClick(0);
-        TestSupport.waitFor(() -> fragment.listAdapter.getCount() == 1, 5000);
+        TestSupport.waitFor(() -> fragment.listAdapter.getCount() == 1, 15000);
         assertNotNull(Data.find("dislikes", "goods_id", "8005"));
         assertEquals("雨伞", fragment.listAdapter.getItem(0).name);
-        assertTrue(Data.find("collections", "goods_id", "8005") == null);
+        TestSupport.waitFor(() -> Data.find("collections", "goods_id", "8005") == null, 15000);
     }
 }

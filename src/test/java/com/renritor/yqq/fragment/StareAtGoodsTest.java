@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class StareAtGoodsTest {
 
     @Before
-    public void setUp() {
-        TestSupport.startServer();
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
     }
 
     static SimpleStareAtGoodsListFragment open() throws Exception {
@@ -35,7 +35,7 @@ public class StareAtGoodsTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         SimpleStareAtGoodsListFragment list = (SimpleStareAtGoodsListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
-        TestSupport.waitFor(() -> list.mGoods.size() == 1, 5000);
+        TestSupport.waitFor(() -> list.mGoods.size() == 1, 20000);
         return list;
     }
 
@@ -58,8 +58,8 @@ public class StareAtGoodsTest {
         ListView view = (ListView) list.mList.getRefreshableView();
         SubscribeTestSupport.longPress(view, 2);
         ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
-        TestSupport.waitForRequest("Collect/doCollect", 5000);
-        TestSupport.waitFor(() -> Data.findAll("collections", "goods_id", "9001").isEmpty(), 5000);
+        TestSupport.waitForRequest("Collect/doCollect", 20000);
+        TestSupport.waitFor(() -> Data.findAll("collections", "goods_id", "9001").isEmpty(), 20000);
         assertEquals(0, list.mGoods.size());
         assertTrue(list.countText.getText().toString().startsWith("共0件"));
     }

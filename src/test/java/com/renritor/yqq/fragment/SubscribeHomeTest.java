@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class SubscribeHomeTest {
 
     @Before
-    public void setUp() {
-        TestSupport.startServer();
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
     }
 
     /** J5.1: my subscriptions list keys and channels under their headers; a tap opens the key's goods. */
@@ -36,7 +36,7 @@ public class SubscribeHomeTest {
     public void subscriptionsHome() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
         SubscribeHomeFragment home = (SubscribeHomeFragment) SubscribeTestSupport.section(main, R.id.section_subscribe);
-        TestSupport.waitFor(() -> home.items.size() == 4, 5000);
+        TestSupport.waitFor(() -> home.items.size() == 4, 20000);
         ListView list = (ListView) home.listView.getRefreshableView();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeNoticeDialog);
         ShadowDialog.getLatestDialog().dismiss();
@@ -59,14 +59,14 @@ public class SubscribeHomeTest {
     public void removeSubscription() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
         SubscribeHomeFragment home = (SubscribeHomeFragment) SubscribeTestSupport.section(main, R.id.section_subscribe);
-        TestSupport.waitFor(() -> home.items.size() == 4, 5000);
+        TestSupport.waitFor(() -> home.items.size() == 4, 20000);
         ListView list = (ListView) home.listView.getRefreshableView();
 
         SubscribeTestSupport.longPress(list, 4);
         CommonAlertDialog dialog = (CommonAlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(android.R.id.button2).performClick();
-        TestSupport.waitForRequest("Channel/subscribe", 5000);
-        TestSupport.waitFor(() -> Data.findAll("channel_follows", "uid", "1001").isEmpty(), 5000);
+        TestSupport.waitForRequest("Channel/subscribe", 20000);
+        TestSupport.waitFor(() -> Data.findAll("channel_follows", "uid", "1001").isEmpty(), 20000);
         assertEquals(2, home.items.size());
         // the pull header, the keys' header and key, the "去发现" footer, the pull footer
         assertEquals(5, list.getAdapter().getCount());

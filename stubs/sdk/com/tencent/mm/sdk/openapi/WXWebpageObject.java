@@ -7,9 +7,6 @@ public class WXWebpageObject implements WXMediaMessage.IMediaObject {
 
 	public String webpageUrl;
 
-	public WXWebpageObject() {
-	}
-
 	public WXWebpageObject(String url) {
 		webpageUrl = url;
 	}

@@ -41,9 +41,37 @@ public class GoodsModule {
         return feed(r, Data.page(r, rows));
     }
 
-    /** GET getTagGoodsList_v1 (tag_id, page, limit): as getGoodsList. */
+    /**
+     * GET getTagGoodsList_v1 (tag_id, page, limit; sort 1 price high to low, 2 low to high; filter 1
+     * under 50, 2 from 50): as getGoodsList, the page also as {"errno":0,"data":[...]}.
+     */
     public static Object getTagGoodsList_v1(Req r) {
-        return getGoodsList(r);
+        JSONArray rows = new JSONArray();
+        for (Object o : Data.table("goods")) {
+            JSONObject g = (JSONObject) o;
+            double price = g.getDoubleValue("price");
+            int filter = r.intParam("filter", 0);
+            if (matches(r, g) && (filter == 0 || (filter == 1) == (price < 50))) {
+                rows.add(g);
+            }
+        }
+        final int sort = r.intParam("sort", 0);
+        if (sort == 1 || sort == 2) {
+            rows.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("price"),
+                    ((JSONObject) b).getDoubleValue("price")) * (sort == 2 ? 1 : -1));
+        }
+        JSONObject out = feed(r, Data.page(r, rows));
+        out.put("errno", 0);
+        out.put("data", JSONArray.parseArray(out.getJSONArray("feedlist").toJSONString()));
+        return out;
+    }
+
+    /** GET getTaokeHotGoodsList (page, limit): {"errno":0,"data":[...]}, the most collected first. */
+    public static Object getTaokeHotGoodsList(Req r) {
+        JSONArray rows = new JSONArray();
+        rows.addAll(Data.table("goods"));
+        rows.sort((a, b) -> ((JSONObject) b).getIntValue("collection_num") - ((JSONObject) a).getIntValue("collection_num"));
+        return Reply.ok(feed(r, Data.page(r, rows)).get("feedlist"));
     }
 
     /** GET getDayGoods (tag_id): data is the tag's 24-hour best sellers (day_hot). */

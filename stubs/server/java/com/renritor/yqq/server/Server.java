@@ -130,7 +130,7 @@ public class Server {
                         type = "text/html; charset=utf-8";
                         body = (String) reply;
                     } else {
-                        body = JSON.toJSONString(reply);
+                        body = JSON.toJSONString(reply, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect);
                     }
                 }
                 send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));

@@ -56,4 +56,12 @@ public class WsAppModule {
         user.put("qrcode_img_id", r.param("qrcode_img_id", "0"));
         return Reply.ok();
     }
+
+    /** GET shareActivity (ac_id): counts a share of a red-packet activity ("ws_shares"). */
+    public static Object shareActivity(Req r) {
+        JSONObject row = new JSONObject(true);
+        row.put("ac_id", r.param("ac_id"));
+        Data.add("ws_shares", row);
+        return Reply.ok();
+    }
 }

@@ -2,7 +2,6 @@ package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,8 +41,5 @@ public class SsoHandler {
 				listener.onComplete(values);
 			}
 		});
-	}
-
-	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 	}
 }

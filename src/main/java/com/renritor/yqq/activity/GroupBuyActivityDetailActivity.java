@@ -1,0 +1,225 @@
+package com.renritor.yqq.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.renritor.yqq.R;
+import com.renritor.yqq.app.BaseFragmentActivity;
+import com.renritor.yqq.app.LoginAlertDialog;
+import com.renritor.yqq.app.Utils;
+import com.renritor.yqq.data.GroupBuyGoods_v2;
+import com.renritor.yqq.data.TryReportData;
+import com.renritor.yqq.data.TryReportDetailData;
+import com.renritor.yqq.fragment.SelectShareDialog;
+import com.renritor.yqq.network.Networking;
+import com.renritor.yqq.network.UniversalImageLoader;
+import com.renritor.yqq.ui.EmptyView;
+import com.renritor.yqq.ui.TitleView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One group-buy goods (Tuan/getGroupDetail): its state, price and counts, joining ("我想要",
+ * Tuan/joinGroup), its goods page, its trial reports and show-orders, and sharing.
+ */
+public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
+
+	static final String URL = "http://api.example/index.php/Mobile/Tuan/";
+	static final String[] STEPS = { "", "预热中", "抢购中", "团购中", "已结束" };
+
+	Context context;
+	String goodsId;
+	String goodsStatusPkid;
+	GroupBuyGoods_v2 goods;
+	TryReportData showOrderInfo;
+	TryReportData reportInfo;
+	TryReportDetailData detailId;
+	Handler handler = new GroupBuyDetailHandler(this);
+	TitleView titleView;
+	ScrollView scrollView;
+	float tjTextY;
+	View loadingLayout;
+	EmptyView emptyView;
+	View actionButton;
+	ImageView goodsImage;
+	TextView nameText;
+	TextView priceText;
+	TextView stateText;
+	TextView countText;
+	TextView reportText;
+	LoginAlertDialog alertDialog;
+
+	public static void startActivity(Activity activity, String goodsId) {
+		startActivity(activity, goodsId, "");
+	}
+
+	public static void startActivity(Activity activity, String goodsId, String goodsStatusPkid) {
+		Intent intent = new Intent(activity, GroupBuyActivityDetailActivity.class);
+		intent.putExtra("goods_id", goodsId);
+		intent.putExtra("goods_status_pkid", goodsStatusPkid);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		goodsId = getIntent().getStringExtra("goods_id");
+		goodsStatusPkid = getIntent().getStringExtra("goods_status_pkid");
+		setContentView(R.layout.activity_group_buy_detail);
+		titleView = (TitleView) findViewById(R.id.title_view);
+		titleView.setTitleText(getString(R.string.group_buy_detail_title));
+		titleView.setOnTitleEventListener(new TitleView.OnTitleEventListener() {
+			public void onBackClick() {
+				finish();
+			}
+
+			public void onRightClick() {
+				showShareDialog();
+			}
+		});
+		scrollView = (ScrollView) findViewById(R.id.group_buy_scroll);
+		loadingLayout = findViewById(R.id.group_buy_loading);
+		emptyView = (EmptyView) findViewById(R.id.empty_view);
+		emptyView.setLoading(true);
+		goodsImage = (ImageView) findViewById(R.id.group_buy_image);
+		nameText = (TextView) findViewById(R.id.group_buy_name);
+		priceText = (TextView) findViewById(R.id.group_buy_price);
+		stateText = (TextView) findViewById(R.id.group_buy_state);
+		countText = (TextView) findViewById(R.id.group_buy_count);
+		reportText = (TextView) findViewById(R.id.group_buy_report);
+		actionButton = findViewById(R.id.group_buy_action);
+		actionButton.setOnClickListener(new GroupBuyActionClickListener(this));
+		goodsImage.setOnClickListener(new GroupBuyPreviewClickListener(this));
+		nameText.setOnClickListener(new GroupBuyDetailClickListener(this));
+		reportText.setOnClickListener(new GroupBuyReportClickListener(this));
+		findViewById(R.id.group_buy_try_reports).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				TryReportActivity.startActivity(GroupBuyActivityDetailActivity.this, 1, goodsId);
+			}
+		});
+		findViewById(R.id.group_buy_show_orders).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				TryReportActivity.startActivity(GroupBuyActivityDetailActivity.this, 2, goodsId);
+			}
+		});
+		loadingLayout.setOnClickListener(new GroupBuyNoopClickListener(this));
+		requestDetail();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(12);
+		super.onDestroy();
+	}
+
+	final void requestDetail() {
+		Map params = new HashMap();
+		params.put("goods_id", goodsId);
+		params.put("goods_status_pkid", goodsStatusPkid);
+		Networking.get().makeRequst(Request.Method.GET,
+				Utils.splitParamsWithUrlToInterface(URL + "getGroupDetail", params),
+				new GroupBuyDetailResponseListener(this), params);
+	}
+
+	/** "我想要": joins the group buy of the goods' current step. */
+	final void requestJoin() {
+		postJoin(false);
+	}
+
+	/** The second join button: joins using the user's yjt. */
+	final void joinGroupBuy() {
+		postJoin(true);
+	}
+
+	void postJoin(boolean useYjt) {
+		loadingLayout.setVisibility(View.VISIBLE);
+		Map params = new HashMap();
+		params.put("goods_id", "" + goods.goods_id);
+		params.put("status_step", "" + goods.status_step);
+		params.put("use_yjt", useYjt ? "1" : "0");
+		Networking.get().makeRequst(Request.Method.POST, URL + "joinGroup",
+				new GroupBuyStatusResponseListener(this, useYjt), params);
+	}
+
+	final void refreshViews() {
+		UniversalImageLoader.loadImage(goodsImage, goods.goods_image_url, R.drawable.default_error);
+		nameText.setText(goods.goods_name);
+		priceText.setText("¥" + goods.price);
+		stateText.setText(goods.status_step > 0 && goods.status_step < STEPS.length ? STEPS[goods.status_step] : "");
+		countText.setText(goods.want_count + "人想要，" + goods.order_count + "人已参团");
+		if (goods.is_for_me == 1) {
+			showJoinedState();
+		}
+		reportText.setVisibility(reportInfo == null ? View.GONE : View.VISIBLE);
+		if (reportInfo != null) {
+			reportText.setText(reportInfo.user.nickname + "的试用报告：" + reportInfo.desc);
+		}
+	}
+
+	final void hideLoading() {
+		loadingLayout.setVisibility(View.GONE);
+	}
+
+	final void showJoinedState() {
+		((TextView) actionButton).setText("已想要");
+	}
+
+	final void handleBackMessage() {
+		finish();
+	}
+
+	final void onYjtUsed() {
+		Toast.makeText(this, "已使用一键通", Toast.LENGTH_SHORT).show();
+	}
+
+	final void onOrderAdded() {
+		Toast.makeText(this, "已加入抢抢团", Toast.LENGTH_SHORT).show();
+	}
+
+	final void showLoginDialog() {
+		alertDialog = new LoginAlertDialog(this);
+		alertDialog.show();
+		alertDialog.setCustomTitle(getString(R.string.dialog_title));
+		alertDialog.setMessage(getString(R.string.group_buy_login_message), 0, 0);
+		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDismissDialogListener(this));
+		alertDialog.setPositiveButton(getString(R.string.dialog_confirm), new GroupBuyLoginDialogListener(this));
+	}
+
+	final void showBindMobileDialog() {
+		alertDialog = new LoginAlertDialog(this);
+		alertDialog.show();
+		alertDialog.setCustomTitle(getString(R.string.dialog_title));
+		alertDialog.setMessage(getString(R.string.group_buy_bind_message), 0, 0);
+		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDialogCloseListener(this));
+		alertDialog.setPositiveButton(getString(R.string.group_buy_bind), new GroupBuyBindMobileClickListener(this));
+	}
+
+	final void showAvatarDialog() {
+		alertDialog = new LoginAlertDialog(this);
+		alertDialog.show();
+		alertDialog.setCustomTitle(getString(R.string.dialog_title));
+		alertDialog.setMessage(getString(R.string.group_buy_avatar_message), 0, 0);
+		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDialogDismissListener(this));
+		alertDialog.setPositiveButton(getString(R.string.group_buy_avatar), new GroupBuyProfileDialogListener(this));
+	}
+
+	final void showShareDialog() {
+		if (goods == null) {
+			return;
+		}
+		SelectShareDialog dialog = SelectShareDialog.getInstance();
+		dialog.setOnSelectShareListener(new GroupBuyShareSelectListener(this), null, null);
+		dialog.show(getSupportFragmentManager(), SelectShareDialog.TAG);
+	}
+}

@@ -1,0 +1,124 @@
+package com.renritor.yqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.app.QApplication;
+import com.renritor.yqq.data.Account;
+import com.renritor.yqq.fragment.SelectShareDialog;
+import com.renritor.yqq.server.Data;
+import com.renritor.yqq.server.Req;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A group-buy detail (J8.1), joining (J8.2), sharing (J8.5), its reports (J8.6) and one report (J8.7). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyDetailTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    /** Main screen → personal centre → 讨论区 → the thread that links goods 101 → "参加这个团". */
+    GroupBuyActivityDetailActivity openDetail() {
+        NewMainActivity main = AccountTestSupport.openPersonalCentre();
+        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("讨论区".equals(rows.getAdapter().getItem(i))) {
+                AccountTestSupport.tapRow(main, i);
+            }
+        }
+        CommonFragmentActivity board = AccountTestSupport.next(main, CommonFragmentActivity.class);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) board.findViewById(R.id.discuss_list)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 + list.getHeaderViewsCount(), 15000);
+        list.getAdapter().getView(1 + list.getHeaderViewsCount(), null, list).performClick();
+        DiscussDetailActivity thread = AccountTestSupport.next(board, DiscussDetailActivity.class);
+        TestSupport.waitFor(() -> thread.llJoinGroup.getVisibility() == View.VISIBLE, 15000);
+        thread.llJoinGroup.performClick();
+        GroupBuyActivityDetailActivity detail = AccountTestSupport.next(thread, GroupBuyActivityDetailActivity.class);
+        TestSupport.waitFor(() -> detail.goods != null && detail.emptyView.getVisibility() != View.VISIBLE, 15000);
+        return detail;
+    }
+
+    @Test
+    public void theDetailShowsTheGoodsAndOpensItsPage() {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        assertEquals("秒杀电饭煲", detail.nameText.getText().toString());
+        assertEquals("团购中", detail.stateText.getText().toString());
+        assertEquals("10人想要，5人已参团", detail.countText.getText().toString());
+        assertTrue(detail.reportText.getText().toString().startsWith("小红的试用报告"));
+        detail.nameText.performClick();
+        TestSupport.advance(10);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SimpleOrignalWebActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserJoinsAndTheCountRises() throws Exception {
+        Account.get().onLogin(QApplication.getApp(), new JSONObject().put("uid", "1001").put("user_sign", "sign-1001")
+                .put("user_name", "小明").put("mobile", "13800000001").put("avatar", "http://img.example/avatar/1001.png"));
+        TestSupport.advance(10);
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.actionButton.performClick();
+        Req req = TestSupport.waitForRequest("Tuan/joinGroup", 15000);
+        assertEquals("101", req.param("goods_id"));
+        TestSupport.waitFor(() -> detail.goods.is_for_me == 1, 15000);
+        assertEquals("10人想要，6人已参团", detail.countText.getText().toString());
+        assertEquals("已想要", ((TextView) detail.actionButton).getText().toString());
+        assertEquals(1, Data.findAll("qiang_joins", "uid", "1001").stream()
+                .filter(o -> "101".equals(((com.alibaba.fastjson.JSONObject) o).getString("goods_id"))).count());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogIn() {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(LoginOrSignActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingOpensTheEditorForTheGoods() {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.titleView.getRightView().performClick();
+        TestSupport.advance(10);
+        SelectShareDialog dialog = (SelectShareDialog) detail.getSupportFragmentManager().findFragmentByTag(SelectShareDialog.TAG);
+        shadowOf((AlertDialog) dialog.getDialog()).clickOnItem(0);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditShareQiangQiangGoodsActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theReportsOfTheGoodsListAndOneOpens() {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.findViewById(R.id.group_buy_try_reports).performClick();
+        TryReportActivity reports = AccountTestSupport.next(detail, TryReportActivity.class);
+        TestSupport.waitFor(() -> reports.dataList.size() == 1, 15000);
+        assertEquals("试用报告", ((TextView) reports.findViewById(R.id.title_text)).getText().toString());
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) reports.findViewById(R.id.sample_list)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View item = list.getAdapter().getView(row, null, list);
+        assertEquals("小红", ((TextView) item.findViewById(R.id.name_text)).getText().toString());
+        list.performItemClick(item, row, row);
+        PreviewTryReportActivity preview = AccountTestSupport.next(reports, PreviewTryReportActivity.class);
+        TestSupport.waitFor(() -> preview.reportData != null && !preview.progressDialog.isShowing(), 15000);
+        assertEquals("小红的试用报告", preview.titleText.getText().toString());
+        assertEquals("评分：4分", ((TextView) preview.reportLayout.getChildAt(0)).getText().toString());
+    }
+}

@@ -1,0 +1,111 @@
+package com.renritor.yqq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.ExplorerHomeAcitvity;
+import com.renritor.yqq.activity.FilterGoodsListActivity;
+import com.renritor.yqq.activity.GoodsDetailActivity1;
+import com.renritor.yqq.activity.NewMainActivity;
+import com.renritor.yqq.app.SettingsManager;
+import com.renritor.yqq.data.TagHelper;
+import com.renritor.yqq.view.ClockDiag;
+import com.renritor.yqq.view.ShareSucceedDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The explore screen's tabs 分类 (5), 爆款 (6) and 推荐 (7). */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreGoodsListsTest {
+
+    NewMainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        TagHelper.get(RuntimeEnvironment.getApplication()).updateCheckedTags();
+        main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        TestSupport.waitFor(() -> TagHelper.get(main).getTagById(1) != null, 10000);
+    }
+
+    ExplorerHomeAcitvity openExplore(int index) {
+        ExplorerHomeAcitvity.startActivity(main, index);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ExplorerHomeAcitvity explore = Robolectric.buildActivity(ExplorerHomeAcitvity.class, intent).setup().get();
+        TestSupport.advance(100);
+        return explore;
+    }
+
+    static Object page(ExplorerHomeAcitvity explore, int index) {
+        return ((ExplorerHomeFragment) explore.getSupportFragmentManager().findFragmentById(R.id.explorer_container)).fragments[index];
+    }
+
+    @Test
+    public void sortGridOpensTheLockedGoodsWhichASharingUnlocks() {
+        ExplorerHomeAcitvity explore = openExplore(5);
+        SimpleSortFragment sort = (SimpleSortFragment) page(explore, 5);
+        final GridView grid = (GridView) sort.getView().findViewById(R.id.sort_grid);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000);
+        assertEquals("五元试用", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.sort_name)).getText().toString());
+        grid.performItemClick(null, 2, 0);
+        Intent next = shadowOf(explore).getNextStartedActivity();
+        FilterGoodsListActivity filter = Robolectric.buildActivity(FilterGoodsListActivity.class, next).setup().get();
+        final SimpleFilterGoodsListFragment list = FilterGoodsListTest.list(filter);
+        TestSupport.waitFor(() -> list.mGoods.size() == 2, 10000);
+        int headers = list.getListView().getHeaderViewsCount();
+
+        // locked: the goods open a share dialog; the share unlocks them
+        list.getListView().performItemClick(null, headers, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ClockDiag && dialog.isShowing());
+        dialog.findViewById(R.id.clock_share_btn).performClick();
+        TestSupport.advance(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSucceedDialog);
+        assertTrue(SettingsManager.getBoolean(filter, "is_open_clock"));
+        ShadowDialog.getLatestDialog().dismiss();
+        list.getListView().performItemClick(null, headers, 0);
+        assertEquals(GoodsDetailActivity1.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void explosionTabListsTheTagsBestSellersUnderItsHeader() {
+        ExplorerHomeAcitvity explore = openExplore(6);
+        final SimpleExplosionGoodsListFragment explosion = (SimpleExplosionGoodsListFragment) page(explore, 6);
+        TestSupport.waitFor(() -> explosion.mGoods.size() == 20, 10000);
+        TextView name = (TextView) explosion.getView().findViewById(R.id.tag_name_text);
+        assertEquals("精选", name.getText().toString());
+        explosion.loadMore();
+        TestSupport.waitFor(() -> explosion.mGoods.size() == 26, 10000);
+        explosion.getListView().performItemClick(null, explosion.getListView().getHeaderViewsCount() + 25, 0);
+        assertEquals(GoodsDetailActivity1.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendTabPagesTheCheckedTagsGoods() {
+        ExplorerHomeAcitvity explore = openExplore(7);
+        FilterRecommendFragment recommend = (FilterRecommendFragment) page(explore, 7);
+        TestSupport.waitFor(() -> recommend.titles.size() == 3, 10000);
+        ViewPager pager = (ViewPager) recommend.getView().findViewById(R.id.filter_recommend_pager);
+        assertEquals("精选", pager.getAdapter().getPageTitle(0));
+        final SimpleFilterGoodsListFragment first = (SimpleFilterGoodsListFragment) recommend.fragments.get(0);
+        TestSupport.waitFor(() -> first.mGoods.size() == 20, 10000);
+        pager.setCurrentItem(2);
+        final SimpleFilterGoodsListFragment third = (SimpleFilterGoodsListFragment) recommend.fragments.get(2);
+        TestSupport.waitFor(() -> third.mGoods.size() == 2, 10000);
+    }
+}

@@ -1,0 +1,105 @@
+package com.renritor.yqq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AddMonitorKeyActivity;
+import com.renritor.yqq.activity.GoodsListActivity;
+import com.renritor.yqq.activity.NewMainActivity;
+import com.renritor.yqq.app.CommonAlertDialog;
+import com.renritor.yqq.data.MonitorKey;
+import com.renritor.yqq.server.Data;
+import com.renritor.yqq.view.MonitorkeyItemView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorKeysTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
+    }
+
+    static UserMonitorKeysFragment openGrid(NewMainActivity main) {
+        UserMonitorKeysFragment keys = (UserMonitorKeysFragment) SubscribeTestSupport.section(main, R.id.section_monitor_keys);
+        TestSupport.waitFor(() -> keys.getKeyCount() == 1, 20000);
+        return keys;
+    }
+
+    static View cell(UserMonitorKeysFragment keys, int row, int column) {
+        ListView list = (ListView) keys.refreshView.getRefreshableView();
+        return ((ViewGroup) list.getAdapter().getView(row + 1, null, list)).getChildAt(column);
+    }
+
+    /** J5.7: my keys in the grid; a tap opens the key's goods; a long press and the delete icon remove a key. */
+    @Test
+    public void monitorKeysGrid() throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
+        UserMonitorKeysFragment keys = openGrid(main);
+        MonitorkeyItemView key = (MonitorkeyItemView) cell(keys, 0, 0);
+        assertEquals("保温杯", ((TextView) key.findViewById(R.id.key_name)).getText().toString());
+        assertEquals("共1件", ((TextView) keys.getView().findViewById(R.id.monitor_all_count)).getText().toString());
+
+        key.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("保温杯", ((MonitorKey) started.getParcelableExtra("data_key")).name);
+
+        key.performLongClick();
+        key = (MonitorkeyItemView) cell(keys, 0, 0);
+        assertEquals(View.VISIBLE, key.findViewById(R.id.key_delete).getVisibility());
+        key.findViewById(R.id.key_delete).performClick();
+        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
+        TestSupport.waitFor(() -> Data.findAll("monitor_keys", "uid", "1001").isEmpty(), 20000);
+        TestSupport.waitFor(() -> keys.getKeyCount() == 0, 20000);
+        assertTrue(cell(keys, 0, 0) instanceof com.renritor.yqq.view.MonitorkeyItemEmptyView);
+    }
+
+    @Test
+    public void keyGoodsAndFollow() throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
+        UserMonitorKeysFragment keys = openGrid(main);
+        cell(keys, 0, 0).performClick();
+        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        BaseGoodsListFragment list = (BaseGoodsListFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ListView view = list.getDesplayList().getRefreshableView();
+        TestSupport.waitFor(() -> view.getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount() == 1, 20000);
+
+        goods.findViewById(R.id.follow_btn).performClick();
+        TestSupport.waitFor(() -> Data.findAll("monitor_keys", "uid", "1001").isEmpty(), 20000);
+        goods.findViewById(R.id.follow_btn).performClick();
+        TestSupport.waitFor(() -> Data.findAll("monitor_keys", "uid", "1001").size() == 1, 20000);
+    }
+
+    /** The limit: with 10 keys the add cell is disabled and explains the limit instead of opening the editor. */
+    @Test
+    public void keyLimit() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Data.add("monitor_keys", com.alibaba.fastjson.JSONObject.parseObject("{\"uid\":\"1001\",\"name\":\"词" + i + "\"}"));
+        }
+        NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
+        UserMonitorKeysFragment keys = (UserMonitorKeysFragment) SubscribeTestSupport.section(main, R.id.section_monitor_keys);
+        TestSupport.waitFor(() -> keys.getKeyCount() == 10, 20000);
+        cell(keys, 3, 1).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+        CommonAlertDialog dialog = (CommonAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+}

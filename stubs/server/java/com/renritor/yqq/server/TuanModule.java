@@ -1,0 +1,336 @@
+package com.renritor.yqq.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Tuan/... (group buys,
+ * "qiangqiang"). Data: server/Tuan.json ("qiang_goods" goods of the home tabs by "type";
+ * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type"); server/Bbs.json (area 8: the discussion board, pictures, reports).
+ */
+public class TuanModule {
+
+    /** GET getGoodsList (type, page, limit): a page of the goods of that type, is_for_me for the user. */
+    public static Object getGoodsList(Req r) {
+        JSONObject user = r.user();
+        JSONArray rows = new JSONArray();
+        for (Object o : Data.findAll("qiang_goods", "type", r.param("type", ""))) {
+            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            row.put("is_for_me", user != null && joined(user, row.getString("goods_id")) ? 1 : 0);
+            rows.add(row);
+        }
+        JSONObject reply = Reply.ok(Data.page(r, rows));
+        reply.put("desc", "每天10点开抢，先到先得");
+        return reply;
+    }
+
+    /** POST joinGroup (goods_id, status_step): the user wants the goods; counted once per user. */
+    public static Object joinGroup(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONObject goods = Data.find("qiang_goods", "goods_id", r.param("goods_id", ""));
+        if (goods == null) {
+            return Reply.error("2", "商品不存在");
+        }
+        if (joined(user, goods.getString("goods_id"))) {
+            return Reply.error("3", "已经加入过了");
+        }
+        JSONObject join = new JSONObject(true);
+        join.put("uid", user.getString("uid"));
+        join.put("goods_id", goods.getString("goods_id"));
+        Data.add("qiang_joins", join);
+        goods.put("want_count", goods.getIntValue("want_count") + 1);
+        if (goods.getIntValue("status_step") == 3) {
+            goods.put("order_count", goods.getIntValue("order_count") + 1);
+        }
+        return Reply.ok();
+    }
+
+    /** GET getOrderList (type, page, limit): a page of the user's orders of that type. */
+    public static Object getOrderList(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONArray rows = new JSONArray();
+        for (Object o : Data.findAll("qiang_orders", "uid", user.getString("uid"))) {
+            if (r.param("type", "").equals(((JSONObject) o).getString("type"))) {
+                rows.add(o);
+            }
+        }
+        JSONObject reply = Reply.ok(Data.page(r, rows));
+        reply.put("jietu_etc", Data.obj("jietu_etc"));
+        return reply;
+    }
+
+    /** GET getBbsList (page, limit): a page of the discussion threads (pinned first), with reply_count. */
+    public static Object getBbsList(Req r) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Data.table("bbs")) {
+            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            row.put("reply_count", String.valueOf(Data.findAll("bbs_replies", "bbs_id", row.getString("id")).size()));
+            rows.add(row);
+        }
+        return Reply.ok(Data.page(r, rows));
+    }
+
+    /** GET getBbsInfo (id): one thread with reply_count; a disabled thread answers 2001. */
+    public static Object getBbsInfo(Req r) {
+        JSONObject bbs = Data.find("bbs", "id", r.param("id", ""));
+        if (bbs == null || "1".equals(bbs.getString("disabled"))) {
+            return Reply.error("2001", "该话题已被禁用");
+        }
+        JSONObject row = (JSONObject) bbs.clone();
+        row.put("reply_count", String.valueOf(Data.findAll("bbs_replies", "bbs_id", row.getString("id")).size()));
+        return Reply.ok(row);
+    }
+
+    /** GET getBbsReplyList (bbs_id, page, limit): a page of a thread's replies, with flor and the quoted pinfo. */
+    public static Object getBbsReplyList(Req r) {
+        JSONArray all = Data.findAll("bbs_replies", "bbs_id", r.param("bbs_id", ""));
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject row = (JSONObject) all.getJSONObject(i).clone();
+            row.put("flor", String.valueOf(i + 1));
+            if (!"0".equals(row.getString("pid"))) {
+                JSONObject p = Data.find("bbs_replies", "id", row.getString("pid"));
+                if (p != null) {
+                    JSONObject pinfo = (JSONObject) p.clone();
+                    pinfo.put("flor", String.valueOf(all.indexOf(p) + 1));
+                    row.put("pinfo", pinfo);
+                }
+            }
+            rows.add(row);
+        }
+        return Reply.ok(Data.page(r, rows));
+    }
+
+    /** POST createBbsReply (bbs_id, pid, word, img_id): a signed-in user replies; 1006 locked, 1005 disabled. */
+    public static Object createBbsReply(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONObject bbs = Data.find("bbs", "id", r.param("bbs_id", ""));
+        if (bbs == null || "1".equals(bbs.getString("disabled"))) {
+            return Reply.error("1005", "该话题已被禁用");
+        }
+        if ("1".equals(bbs.getString("is_lock"))) {
+            return Reply.error("1006", "本帖禁止评论");
+        }
+        if (r.param("word", "").trim().length() == 0) {
+            return Reply.error("2", "评论内容不能为空");
+        }
+        JSONObject image = Data.find("tuan_images", "id", r.param("img_id", "0"));
+        JSONObject reply = new JSONObject(true);
+        reply.put("bbs_id", bbs.getString("id"));
+        reply.put("pid", r.param("pid", "0"));
+        reply.put("word", r.param("word"));
+        reply.put("img_url", image == null ? "" : image.getString("url"));
+        reply.put("author_uname", user.getString("user_name"));
+        reply.put("author_avatar_url", user.getString("avatar"));
+        reply.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        Data.add("bbs_replies", reply);
+        bbs.put("update_time", reply.getString("create_time"));
+        return Reply.ok(reply);
+    }
+
+    /** POST uploadImage (multipart img1..imgN): stores the pictures; data = their ids joined by ",", url = their urls. */
+    public static Object uploadImage(Req r) {
+        StringBuilder ids = new StringBuilder();
+        JSONArray urls = new JSONArray();
+        for (String name : r.files.keySet()) {
+            JSONObject image = new JSONObject(true);
+            image.put("size", r.files.get(name).length);
+            Data.add("tuan_images", image);
+            image.put("url", "http://img.example/tuan/" + image.getString("id") + ".png");
+            ids.append(ids.length() == 0 ? "" : ",").append(image.getString("id"));
+            urls.add(image.getString("url"));
+        }
+        if (urls.isEmpty()) {
+            return Reply.error("1", "没有图片");
+        }
+        JSONObject reply = Reply.ok(ids.toString());
+        reply.put("url", urls);
+        return reply;
+    }
+
+    /** GET getGroupDetail (goods_id): the goods with goods_url, is_for_me and its first report_info / show_order_info. */
+    public static Object getGroupDetail(Req r) {
+        JSONObject goods = Data.find("qiang_goods", "goods_id", r.param("goods_id", ""));
+        if (goods == null) {
+            return Reply.error("2", "商品不存在");
+        }
+        JSONObject user = r.user();
+        JSONObject row = (JSONObject) goods.clone();
+        row.put("goods_image_url", goods.getString("goods_image_min_url"));
+        row.put("goods_url", "http://shop.example/goods/" + goods.getString("goods_id") + ".html");
+        row.put("is_for_me", user != null && joined(user, goods.getString("goods_id")) ? 1 : 0);
+        for (Object o : Data.findAll("tuan_reports", "goods_id", goods.getString("goods_id"))) {
+            String key = "1".equals(((JSONObject) o).getString("type")) ? "report_info" : "show_order_info";
+            if (row.get(key) == null) {
+                JSONObject report = (JSONObject) ((JSONObject) o).clone();
+                report.put("report_id", report.getString("id"));
+                row.put(key, report);
+            }
+        }
+        return Reply.ok(row);
+    }
+
+    /** GET getReportList (goods_id, page, limit): a page of the goods' trial reports. */
+    public static Object getReportList(Req r) {
+        return reports(r, "1");
+    }
+
+    /** GET getShowOrderList (goods_id, page, limit): a page of the goods' show-orders. */
+    public static Object getShowOrderList(Req r) {
+        return reports(r, "2");
+    }
+
+    static Object reports(Req r, String type) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Data.findAll("tuan_reports", "goods_id", r.param("goods_id", ""))) {
+            if (type.equals(((JSONObject) o).getString("type"))) {
+                rows.add(o);
+            }
+        }
+        return Reply.ok(Data.page(r, rows));
+    }
+
+    /** GET getReportDetail (id): one report. */
+    public static Object getReportDetail(Req r) {
+        JSONObject report = Data.find("tuan_reports", "id", r.param("id", ""));
+        return report == null ? Reply.error("2", "报告不存在") : Reply.ok(report);
+    }
+
+    /**
+     * POST createReport (flag 1 new / 2 edit, goods_id, status_step, all_score, intro, report_word and report_image
+     * and report_image_desc joined by "|"): stores the user's trial report of the goods (an edit replaces it).
+     */
+    public static Object createReport(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        String[] ids = r.param("report_image", "").split("\\|", -1);
+        String[] descs = r.param("report_image_desc", "").split("\\|", -1);
+        String[] words = r.param("report_word", "").split("\\|", -1);
+        JSONObject report = new JSONObject(true);
+        for (Object o : Data.findAll("tuan_reports", "goods_id", r.param("goods_id", ""))) {
+            if (user.getString("uid").equals(((JSONObject) o).getString("uid")) && "1".equals(((JSONObject) o).getString("type"))) {
+                report.put("id", ((JSONObject) o).getString("id"));
+                Data.table("tuan_reports").remove(o);
+            }
+        }
+        report.put("goods_id", r.param("goods_id", ""));
+        report.put("type", "1");
+        report.put("uid", user.getString("uid"));
+        JSONObject who = new JSONObject(true);
+        who.put("avatar_url", user.getString("avatar"));
+        who.put("nickname", user.getString("user_name"));
+        report.put("user", who);
+        report.put("desc", r.param("intro", ""));
+        report.put("create_time", System.currentTimeMillis());
+        report.put("all_score", r.intParam("all_score", 0));
+        report.put("intro", r.param("intro", ""));
+        JSONArray wordRows = new JSONArray();
+        for (int i = 0; i < words.length; i++) {
+            JSONObject word = new JSONObject(true);
+            word.put("title", "第" + (i + 1) + "项");
+            word.put("desc", words[i]);
+            wordRows.add(word);
+        }
+        report.put("report_word", wordRows);
+        JSONArray imgs = new JSONArray();
+        JSONArray imageRows = new JSONArray();
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject image = Data.find("tuan_images", "id", ids[i]);
+            JSONObject row = new JSONObject(true);
+            row.put("img_id", ids[i]);
+            row.put("img_url", image == null ? "" : image.getString("url"));
+            row.put("desc", i < descs.length ? descs[i] : "");
+            imageRows.add(row);
+            imgs.add(row.getString("img_url"));
+        }
+        report.put("imgs", imgs);
+        report.put("report_image", imageRows);
+        Data.add("tuan_reports", report);
+        return Reply.ok();
+    }
+
+    /** POST createShowOrder (order_id, groupon_id, goods_id, picture_data = image ids joined by ",", desc): the user's show-order. */
+    public static Object createShowOrder(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONArray imgs = new JSONArray();
+        for (String id : r.param("picture_data", "").split(",")) {
+            JSONObject image = Data.find("tuan_images", "id", id);
+            if (image != null) {
+                imgs.add(image.getString("url"));
+            }
+        }
+        if (imgs.isEmpty() || r.param("desc", "").length() == 0) {
+            return Reply.error("2", "请填写晒单描述并上传图片");
+        }
+        JSONObject report = new JSONObject(true);
+        report.put("goods_id", r.param("goods_id", ""));
+        report.put("type", "2");
+        report.put("uid", user.getString("uid"));
+        report.put("order_id", r.param("order_id", ""));
+        JSONObject who = new JSONObject(true);
+        who.put("avatar_url", user.getString("avatar"));
+        who.put("nickname", user.getString("user_name"));
+        report.put("user", who);
+        report.put("desc", r.param("desc"));
+        report.put("imgs", imgs);
+        report.put("create_time", System.currentTimeMillis());
+        Data.add("tuan_reports", report);
+        JSONObject order = Data.find("qiang_orders", "id", r.param("order_id", ""));
+        if (order != null) {
+            order.put("is_me_show_order", 1);
+        }
+        return Reply.ok();
+    }
+
+    /** GET getAllCoupons: the user's coupons ("status" "1" usable). */
+    public static Object getAllCoupons(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        return Reply.ok(Data.findAll("coupons", "uid", user.getString("uid")));
+    }
+
+    /** GET indexPage: the index sections chongfu (type 4), shouci (type 2), lingyuan (type 1), 4 goods each. */
+    public static Object indexPage(Req r) {
+        JSONObject data = new JSONObject(true);
+        String[][] sections = {{"chongfu", "4", "买过还能再买"}, {"shouci", "2", "第一次参团专享"}, {"lingyuan", "1", "免费试用，写报告"}};
+        for (String[] section : sections) {
+            JSONArray goods = Data.findAll("qiang_goods", "type", section[1]);
+            JSONObject part = new JSONObject(true);
+            part.put("desc", section[2]);
+            part.put("count", goods.size());
+            part.put("goods", new JSONArray(goods.subList(0, Math.min(4, goods.size()))));
+            data.put(section[0], part);
+        }
+        return Reply.ok(data);
+    }
+
+    /** GET getReportConfig (goods_id): the items of a trial report's form (report_config). */
+    public static Object getReportConfig(Req r) {
+        return Reply.ok(Data.obj("report_config"));
+    }
+
+    static boolean joined(JSONObject user, String goodsId) {
+        for (Object o : Data.findAll("qiang_joins", "uid", user.getString("uid"))) {
+            if (goodsId.equals(((JSONObject) o).getString("goods_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
