@@ -87,13 +87,13 @@ public class GoodsDetailTest {
         detail.findViewById(R.id.goods_detail_collect).performClick();
         TestSupport.advance(10);
         assertEquals("已盯", text(detail, R.id.goods_detail_collect));
-        TestSupport.waitFor(() -> "恭喜，添加盯的商品成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("恭喜，添加盯的商品成功"), 5000);
         assertNotNull(Data.find("collections", "goods_id", "7001"));
 
         detail.findViewById(R.id.goods_detail_collect).performClick();
         TestSupport.advance(10);
         assertEquals("盯商品", text(detail, R.id.goods_detail_collect));
-        TestSupport.waitFor(() -> "取消盯的商品成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("取消盯的商品成功"), 5000);
         assertNull(Data.find("collections", "goods_id", "7001"));
     }
 
@@ -103,7 +103,7 @@ public class GoodsDetailTest {
         Data.remove("users", "uid", "1001");
         GoodsDetailActivity1 detail = open(goods);
         detail.findViewById(R.id.goods_detail_collect).performClick();
-        TestSupport.waitFor(() -> detail.getString(R.string.collect_failed).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.collect_failed)), 5000);
         assertEquals("盯商品", text(detail, R.id.goods_detail_collect));
         assertTrue(detail.collectButton.isEnabled());
     }

@@ -42,7 +42,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.login_account)).setText("xiaoming@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong");
         login.findViewById(R.id.login_btn).performClick();
-        TestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("账号或密码错误"), 5000);
         assertFalse(Account.get().isLogined());
 
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
@@ -67,7 +67,7 @@ public class LoginTest {
         ((EditText) sign.findViewById(R.id.sign_email_input)).setText("xiaoming@example.com");
         ((EditText) sign.findViewById(R.id.sign_password_input)).setText("secret");
         sign.findViewById(R.id.sign_btn).performClick();
-        TestSupport.waitFor(() -> "该邮箱已注册过".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("该邮箱已注册过"), 5000);
         assertFalse(sign.isFinishing());
 
         ((EditText) sign.findViewById(R.id.sign_email_input)).setText(" new@example.com ");

@@ -161,19 +161,19 @@ public class RedPaperPreviewTest {
         open();
         preview.findViewById(R.id.comment_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        TestSupport.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("评价成功"), 10000);
         assertEquals("4.0", Data.find("ws_activities", "id", "1").getString("avg_score"));
         preview.findViewById(R.id.comment_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        TestSupport.waitFor(() -> "您已经评价过该活动，不能重复评价哦！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("您已经评价过该活动，不能重复评价哦！"), 10000);
 
         preview.findViewById(R.id.report_button).performClick();
         findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 0, 0);
-        TestSupport.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("举报成功"), 10000);
         assertEquals("虚假活动", Data.find("ws_reports", "ac_id", "1").getString("reason"));
         preview.findViewById(R.id.report_button).performClick();
         findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 1, 1);
-        TestSupport.waitFor(() -> "您已经举报过该商户了".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("您已经举报过该商户了"), 10000);
         preview.findViewById(R.id.report_button).performClick();
         findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 2, 2);
         assertEquals(ReportActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());

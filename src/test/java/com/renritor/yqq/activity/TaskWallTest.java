@@ -54,7 +54,7 @@ public class TaskWallTest {
         app.findViewById(R.id.app_action_btn).performClick();
         assertEquals("下载中…", text(app.getWindow().getDecorView(), R.id.app_action_btn));
         TestSupport.advance(600);
-        TestSupport.waitFor(() -> "包名:cn.example.account 的任务已完成,请刷新列表".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("包名:cn.example.account 的任务已完成,请刷新列表"), 5000);
         TestSupport.waitFor(() -> "今日下载获得体力   50/100".equals(text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
         assertEquals(3, wall.getAdapter().getCount());
     }

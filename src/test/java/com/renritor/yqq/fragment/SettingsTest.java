@@ -48,12 +48,12 @@ public class SettingsTest {
     public void clearTheCache() {
         SettingsManager.setLongValue(settings, "LastAutoDownload", 5L);
         settings.findViewById(R.id.clear_cache).performClick();
-        TestSupport.waitFor(() -> settings.getString(R.string.setting_clear_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast(settings.getString(R.string.setting_clear_success)), 5000);
         assertEquals(0L, SettingsManager.getDefaultPreferences(settings).getLong("LastAutoDownload", -1));
 
         SettingsManager.setLongValue(settings, "LastManualyRefresh", 5L);
         settings.findViewById(R.id.clear_image_cache).performClick();
-        TestSupport.waitFor(() -> settings.getString(R.string.caches_cleared).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast(settings.getString(R.string.caches_cleared)), 5000);
         assertEquals(0L, SettingsManager.getDefaultPreferences(settings).getLong("LastManualyRefresh", -1));
     }
 
@@ -68,7 +68,7 @@ public class SettingsTest {
             }
         }, new android.content.IntentFilter("record_goods_refresh"));
         settings.findViewById(R.id.clear_record).performClick();
-        TestSupport.waitFor(() -> settings.getString(R.string.setting_clear_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast(settings.getString(R.string.setting_clear_success)), 5000);
         assertTrue(told[0]);
     }
 

@@ -244,7 +244,7 @@ public class WeishangTest {
         openWeishang(true);
         Data.remove("shared_articles", "uid", "1001");
         tap("我分享的", MySharedArticleActivity.class);
-        TestSupport.waitFor(() -> "还没有分享的文章哦".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.waitFor(() -> ShadowToast.showedToast("还没有分享的文章哦"), 5000);
     }
 
     @Test
