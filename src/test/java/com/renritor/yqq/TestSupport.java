@@ -56,6 +56,12 @@ public class TestSupport {
         return Server.get().last(pathPart);
     }
 
+    /** Runs the main looper (as waitFor) for realMs of real time, so replies already on their way are handled. */
+    public static void settle(long realMs) {
+        final long until = System.currentTimeMillis() + realMs;
+        waitFor(() -> System.currentTimeMillis() >= until, realMs + 1000);
+    }
+
     /** Advances the main looper's clock by ms, running what falls due (never "to the end": screens repeat timers). */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

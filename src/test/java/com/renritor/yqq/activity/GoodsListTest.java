@@ -121,6 +121,7 @@ public class GoodsListTest {
         ListView view = list(activity).getListView();
         scrollToEnd(view);
         TestSupport.waitFor(() -> rows(activity) == 26, 5000);
+        TestSupport.settle(500);
         scrollToEnd(view);
         TestSupport.waitFor(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()), 5000);
 

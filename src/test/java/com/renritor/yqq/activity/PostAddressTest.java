@@ -142,6 +142,8 @@ public class PostAddressTest {
         AccountTestSupport.openPersonalCentre();
         AccountTestSupport.signIn();
         TestSupport.waitFor(() -> com.renritor.yqq.data.AddressHelper.getInstance(null).getAllAddress() != null, 5000);
+        // the login reloads the addresses too: let that reply come in before the pick
+        TestSupport.settle(1000);
         android.content.Intent intent = new android.content.Intent().putExtra("goodsDetail", "{\"goods_id\":\"1\",\"goods_name\":\"保温杯\"}");
         AffirmConvertGoodsActivity affirm = Robolectric.buildActivity(AffirmConvertGoodsActivity.class, intent).setup().get();
         affirm.findViewById(R.id.address_text).performClick();
