@@ -119,6 +119,7 @@ public class GoodsListTest {
         assertEquals("纯棉T恤 两件装", firstTitle(activity));
 
         ListView view = list(activity).getListView();
+        TestSupport.settle(500);
         scrollToEnd(view);
         TestSupport.waitFor(() -> rows(activity) == 26, 5000);
         TestSupport.settle(500);
