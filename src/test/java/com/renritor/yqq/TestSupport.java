@@ -66,4 +66,15 @@ public class TestSupport {
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
+
+    /** Follows a share editor the app just started: sends to WeChat and comes back through the app's WXEntryActivity. */
+    public static void shareThroughWeixin() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Robolectric.buildActivity(com.renritor.yqq.activity.EditShareLockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.edit_share_send).performClick();
+        advance(10);
+        org.robolectric.Robolectric.buildActivity(com.renritor.yqq.wxapi.WXEntryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        advance(100);
+    }
 }

@@ -22,13 +22,16 @@ public class ExplorerHomeFragment extends BaseFragment {
 
 	static int[] tabTitles = { R.string.explorer_tab_today, R.string.explorer_tab_announce,
 			R.string.explorer_tab_channels, R.string.explorer_tab_shops, R.string.explorer_tab_locked,
-			R.string.explorer_tab_sort, R.string.explorer_tab_explosion, R.string.explorer_tab_recommend };
+			R.string.explorer_tab_sort, R.string.explorer_tab_explosion, R.string.explorer_tab_recommend,
+			R.string.explorer_tab_shops_goods, R.string.explorer_tab_all_goods };
 
 	// 2 to 4: the channels, the shops and the locked recommend channels (66) to subscribe; 5 to 7: the
-	// category grid, the best sellers of 精选 (1) and the checked tags' goods
+	// category grid, the best sellers of 精选 (1) and the checked tags' goods; 8 and 9: the goods of the
+	// followed shops and all goods
 	Fragment[] fragments = { new TodayHomeFragment2(), new AnnounceHomeFragment(), new TopChannelsFragment(),
 			new SubscribeShopsFragment(), com.renritor.yqq.view.LockedSubscribeChannelsFragment.newInstance(66),
-			SimpleSortFragment.newInstance(), SimpleExplosionGoodsListFragment.newInstanse(1), FilterRecommendFragment.newInstance() };
+			SimpleSortFragment.newInstance(), SimpleExplosionGoodsListFragment.newInstanse(1), FilterRecommendFragment.newInstance(),
+			new ShopsGoodsListFragment(), new GoodsListFragment() };
 	View content;
 	ExplorerHomeReceiver receiver = new ExplorerHomeReceiver(this);
 

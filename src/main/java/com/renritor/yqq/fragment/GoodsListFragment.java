@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A plain goods list that reloads on "goods_list_reload"; a goods opens its shop's own page. The
+ * A plain goods list that reloads when a user logs in ("user_login"); a goods opens its shop's own page. The
  * rows are redrawn every minute.
  */
 public class GoodsListFragment extends BaseFragment {
@@ -39,7 +39,7 @@ public class GoodsListFragment extends BaseFragment {
 		adapter = new GoodsListAdapter(getActivity(), goodsList, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new GoodsListItemClickListener2(this));
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("goods_list_reload"));
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("user_login"));
 		handler.postDelayed(refreshTask, 60000L);
 		loadGoods(0, 40);
 		return listView;

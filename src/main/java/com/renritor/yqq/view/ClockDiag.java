@@ -2,18 +2,18 @@ package com.renritor.yqq.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
+import com.renritor.yqq.activity.EditShareLockActivity;
 import com.renritor.yqq.data.Goods;
+import com.renritor.yqq.fragment.SelectShareDialog;
 
 /**
- * The lock of a locked goods (tag 113): the user shares to unlock. When the share is done the
- * screens hear "unlock_wuyuan" (goods lists) or "unlock_wuyuan_filter" (from "filter").
+ * The lock of a locked goods (tag 113): the user shares the app to WeChat friends to unlock. When the
+ * share is done the editor tells the screens ("unlock_wuyuan", or "unlock_wuyuan_filter" from "filter").
  */
 public class ClockDiag extends Dialog {
 
@@ -41,9 +41,8 @@ public class ClockDiag extends Dialog {
 		});
 	}
 
-	/** The share went out: the goods unlock. */
+	/** Opens the share editor; the lists dismiss this dialog once the share unlocked them. */
 	void onShared() {
-		LocalBroadcastManager.getInstance(activity).sendBroadcast(
-				new Intent("filter".equals(from) ? "unlock_wuyuan_filter" : "unlock_wuyuan"));
+		EditShareLockActivity.shareLock(activity, SelectShareDialog.WEIXIN_FRIENDS, from);
 	}
 }

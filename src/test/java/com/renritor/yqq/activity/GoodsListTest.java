@@ -210,7 +210,7 @@ public class GoodsListTest {
         assertTrue(clock instanceof com.renritor.yqq.view.ClockDiag && clock.isShowing());
 
         clock.findViewById(R.id.clock_share_btn).performClick();
-        TestSupport.advance(100);
+        TestSupport.shareThroughWeixin();
         assertFalse(clock.isShowing());
         assertTrue(com.renritor.yqq.app.SettingsManager.getBoolean(activity, "is_open_clock"));
         view.performItemClick(view.getChildAt(first - view.getFirstVisiblePosition()), first, first);

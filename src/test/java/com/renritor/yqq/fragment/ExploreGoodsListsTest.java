@@ -74,7 +74,7 @@ public class ExploreGoodsListsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ClockDiag && dialog.isShowing());
         dialog.findViewById(R.id.clock_share_btn).performClick();
-        TestSupport.advance(100);
+        TestSupport.shareThroughWeixin();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSucceedDialog);
         assertTrue(SettingsManager.getBoolean(filter, "is_open_clock"));
         ShadowDialog.getLatestDialog().dismiss();
