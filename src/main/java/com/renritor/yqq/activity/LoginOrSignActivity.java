@@ -88,6 +88,12 @@ public class LoginOrSignActivity extends BaseActivity {
 				InputMobileActivity.startActivity(LoginOrSignActivity.this, "forgetpassword", "0");
 			}
 		});
+		findViewById(R.id.login_by_third).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new com.renritor.yqq.view.LoginByThirdDialog(LoginOrSignActivity.this).show();
+			}
+		});
 		// a number registered (or a password reset) by mobile comes back here to sign in with;
 		// a sign-in on the screens above (QQ on the sign-up screen) closes this one
 		registerReceiver = new BroadcastReceiver() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseFragmentActivity;
+import com.renritor.yqq.fragment.SelectShareDialog;
 import com.renritor.yqq.fragment.SettingsFragment;
 import com.renritor.yqq.ui.TitleView;
 
@@ -37,11 +38,21 @@ public class MySettingActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_my_setting);
 		titleView = (TitleView) findViewById(R.id.title);
 		titleView.setTitle(R.string.settings);
-		titleView.hideRight();
+		// the right slot recommends the app to friends
 		titleView.setOnTitleEventListener(new TitleView.OnTitleEventListener() {
 			@Override
 			public void onBackClick() {
 				finish();
+			}
+
+			@Override
+			public void onRightClick() {
+				SelectShareDialog.getInstance().setOnSelectShareListener(new SelectShareDialog.OnSelectShareListener() {
+					@Override
+					public void onSelectShare(int type, String tag, String imgurl) {
+						EditShareAPPActivity.shareApp(MySettingActivity.this, type);
+					}
+				}, null, null).show(getSupportFragmentManager(), SelectShareDialog.TAG);
 			}
 		});
 		progressDialog = new ProgressDialog(this);

@@ -11,9 +11,6 @@ import android.view.View;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
-import com.renritor.yqq.data.Article;
-import com.renritor.yqq.data.ArticleChannel;
-import com.renritor.yqq.data.ArticleContent;
 import com.renritor.yqq.data.Goods;
 import com.renritor.yqq.fragment.SelectShareDialog;
 import com.renritor.yqq.sns.WeiboWrapper;
@@ -35,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Area 11: sharing a goods (J1), the main screen's promotion (J4), an article (J5), share to unlock
- * (J11), WeChat/Weibo results (J12), Weibo sign-in from the third-party dialog (J13), binding Weibo first (J14).
+ * (J11), WeChat/Weibo results (J12), Weibo sign-in from the third-party dialog (J13), binding Weibo first (J14),
+ * an article's goods block (J6) and picture (J7); the app (J8) in SettingsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -47,6 +45,7 @@ public class ShareTest {
     public void setUp() {
         TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
+        Account.get().logout(app);
         goods = new Goods();
         goods.id = 7001;
         goods.name = "蓝牙耳机";
@@ -148,28 +147,61 @@ public class ShareTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Shares from the title of the page that ArticleDetailActivity.startActivity opens; item is the picker's row. */
+    <T extends BaseEditShareActivity> T shareFromArticlePage(Intent page, int item, Class<T> editor) {
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get();
+        detail.findViewById(R.id.follow_btn).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(item);
+        return next(editor);
+    }
+
     @Test
-    public void anArticleGoesToTheWeixinTimelineWithItsPicture() {
+    public void anArticleGoesToTheWeixinTimeline() {
+        GoodsDetailTest.signIn();
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
-        Article article = new Article();
-        article.article_id = 31;
-        article.article_title = "夏季凉席怎么挑";
-        article.article_share_url = "http://shop.example/article";
-        ArticleChannel channel = new ArticleChannel();
-        channel.channel_id = 5;
-        article.channel_list.add(channel);
-        ArticleContent picture = new ArticleContent();
-        picture.type = 2;
-        picture.image_url = "http://img.example/article/31.png";
-        article.content.add(picture);
-        EditShareArticleActivity.shareArticle(main, article, SelectShareDialog.WEIXIN_TIMELINE);
-        EditShareArticleActivity editor = next(EditShareArticleActivity.class);
+        ArticleDetailActivity.startActivity(main, "http://shop.example/article?article_id=31&qid=1", "夏季凉席怎么挑", "", "31");
+        EditShareArticleActivity editor = shareFromArticlePage(shadowOf(app).getNextStartedActivity(), 5, EditShareArticleActivity.class);
+        assertTrue(editor.body().startsWith("【抢抢快报】夏季凉席怎么挑 http://shop.example/article?article_id=31&"));
         send(editor);
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         next(WXEntryActivity.class);
         assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
+    }
+
+    /** J6: a group-buy goods' page shares its goods block (to QZone). */
+    @Test
+    public void aGroupBuyGoodsPageSharesItsGoodsBlock() {
+        GoodsDetailTest.signIn();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        com.renritor.yqq.data.GroupBuyGoods goods = new com.renritor.yqq.data.GroupBuyGoods();
+        goods.goods_name = "不锈钢保温杯";
+        goods.goods_image = "http://img.example/g/1.png";
+        ArticleDetailActivity.startActivity(main, "", goods, "52");
+        EditShareArticleGoodsActivity editor = shareFromArticlePage(shadowOf(app).getNextStartedActivity(), 1,
+                EditShareArticleGoodsActivity.class);
+        assertEquals("http://img.example/g/1.png", editor.imageUrl);
+        assertEquals(52, editor.article.article_id);
+        send(editor);
+        assertTrue(ShadowToast.showedToast("分享成功"));
+        assertTrue(editor.isFinishing());
+    }
+
+    /** J7: a collected article picture opens its own share editor. */
+    @Test
+    public void aCollectedPictureIsShared() {
+        GoodsDetailTest.signIn();
+        CollectGoodsListFragmentActivity list = CollectGoodsListTest.open();
+        TestSupport.waitFor(() -> list.adapter.getCount() == 4, 5000);
+        ArticleCollectImageActivity picture = Robolectric.buildActivity(ArticleCollectImageActivity.class,
+                CollectGoodsListTest.tap(list, 0)).setup().get();
+        picture.findViewById(R.id.follow_btn).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        EditImageActivity editor = next(EditImageActivity.class);
+        assertEquals("http://img.example/article/502-1.png", editor.imageUrl);
+        assertEquals(502, editor.article.article_id);
     }
 
     @Test
@@ -193,9 +225,9 @@ public class ShareTest {
 
     @Test
     public void aGuestSignsInWithWeibo() {
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        LoginByThirdDialog dialog = new LoginByThirdDialog(main);
-        dialog.show();
+        LoginOrSignActivity login = Robolectric.buildActivity(LoginOrSignActivity.class).setup().get();
+        login.findViewById(R.id.login_by_third).performClick();
+        LoginByThirdDialog dialog = (LoginByThirdDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rl_login_sina).performClick();
         assertTrue(!dialog.isShowing());
         TestSupport.waitFor(() -> Account.get().isLogined(), 5000);

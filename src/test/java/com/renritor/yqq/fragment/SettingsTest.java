@@ -139,4 +139,20 @@ public class SettingsTest {
             }
         }
     }
+
+    /** Area 11 J8: the title recommends the app (to QQ). */
+    @Test
+    public void theTitleRecommendsTheApp() {
+        settings.findViewById(R.id.follow_btn).performClick();
+        TestSupport.advance(10);
+        SelectShareDialog dialog = (SelectShareDialog) settings.getSupportFragmentManager().findFragmentByTag(SelectShareDialog.TAG);
+        shadowOf(((android.app.AlertDialog) dialog.getDialog()).getListView()).performItemClick(0);
+        android.content.Intent intent = shadowOf(settings).getNextStartedActivity();
+        com.renritor.yqq.activity.EditShareAPPActivity editor = org.robolectric.Robolectric.buildActivity(
+                com.renritor.yqq.activity.EditShareAPPActivity.class, intent).setup().get();
+        editor.findViewById(R.id.edit_share_send).performClick();
+        TestSupport.advance(10);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("分享成功"));
+        assertTrue(editor.isFinishing());
+    }
 }
