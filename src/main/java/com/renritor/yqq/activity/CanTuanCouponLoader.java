@@ -46,7 +46,7 @@ class CanTuanCouponLoader extends DataLoader_QiangQiang_YouhuiQuan
 
     protected void onReceiveData(boolean flag, boolean flag1, List list)
     {
-        // allCoupons accumulates across calls, while usableCoupons is rebuilt from it each time.
+        // allCoupons is emptied by loadData before each load; usableCoupons is rebuilt from it each time.
         if(list != null && list.size() != 0)
             activity.allCoupons.addAll(list);
         activity.usableCoupons = new ArrayList();

@@ -57,6 +57,8 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 	TextView stateText;
 	TextView countText;
 	TextView reportText;
+	TextView timeText;
+	boolean countdownStarted;
 	LoginAlertDialog alertDialog;
 
 	public static void startActivity(Activity activity, String goodsId) {
@@ -81,7 +83,7 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 		titleView.setTitleText(getString(R.string.group_buy_detail_title));
 		titleView.setOnTitleEventListener(new TitleView.OnTitleEventListener() {
 			public void onBackClick() {
-				finish();
+				handler.sendEmptyMessage(2);
 			}
 
 			public void onRightClick() {
@@ -98,11 +100,16 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 		stateText = (TextView) findViewById(R.id.group_buy_state);
 		countText = (TextView) findViewById(R.id.group_buy_count);
 		reportText = (TextView) findViewById(R.id.group_buy_report);
+		timeText = (TextView) findViewById(R.id.group_buy_time);
 		actionButton = findViewById(R.id.group_buy_action);
 		actionButton.setOnClickListener(new GroupBuyActionClickListener(this));
 		goodsImage.setOnClickListener(new GroupBuyPreviewClickListener(this));
 		nameText.setOnClickListener(new GroupBuyDetailClickListener(this));
 		reportText.setOnClickListener(new GroupBuyReportClickListener(this));
+		findViewById(R.id.group_buy_goods_page).setOnClickListener(new GroupBuyDetailClickListener2(this));
+		findViewById(R.id.group_buy_join).setOnClickListener(new GroupBuyJoinClickListener(this));
+		findViewById(R.id.group_buy_take_part).setOnClickListener(new GroupBuyShareClickListener(this));
+		emptyView.setOnClickListener(new GroupBuyEmptyClickListener(this));
 		findViewById(R.id.group_buy_try_reports).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				TryReportActivity.startActivity(GroupBuyActivityDetailActivity.this, 1, goodsId);
@@ -158,6 +165,13 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 		priceText.setText("¥" + goods.price);
 		stateText.setText(goods.status_step > 0 && goods.status_step < STEPS.length ? STEPS[goods.status_step] : "");
 		countText.setText(goods.want_count + "人想要，" + goods.order_count + "人已参团");
+		long left = goods.end_time * 1000 - System.currentTimeMillis();
+		timeText.setText(left > 0 ? "仅剩" + Utils.timer(left) : "已结束");
+		// the time left is redrawn each minute (message 12 posts itself again)
+		if (!countdownStarted) {
+			countdownStarted = true;
+			handler.sendEmptyMessageDelayed(12, 60 * 1000);
+		}
 		if (goods.is_for_me == 1) {
 			showJoinedState();
 		}

@@ -1,12 +1,16 @@
 package com.renritor.yqq.data;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A group-buy goods of the detail screen (Tuan/getGroupDetail): state (status_step 1-4), price,
- * counts and whether the user has joined (is_for_me) or used a yjt (is_yjt_used_for_me).
+ * counts and whether the user has joined (is_for_me) or used a yjt (is_yjt_used_for_me); the coupons it
+ * accepts ("coupons") and its discount ("youhui_content").
  */
 public class GroupBuyGoods_v2 implements Serializable {
 
@@ -26,6 +30,8 @@ public class GroupBuyGoods_v2 implements Serializable {
 	public int want_count;
 	public int order_count;
 	public long end_time;
+	public YouhuiContentData youhuiContentData = new YouhuiContentData();
+	public List couponsDatas = new ArrayList();
 
 	public static GroupBuyGoods_v2 fromJson(JSONObject object) {
 		GroupBuyGoods_v2 goods = new GroupBuyGoods_v2();
@@ -45,6 +51,17 @@ public class GroupBuyGoods_v2 implements Serializable {
 		goods.want_count = object.optInt("want_count");
 		goods.order_count = object.optInt("order_count");
 		goods.end_time = object.optLong("end_time");
+		JSONObject youhui = object.optJSONObject("youhui_content");
+		if (youhui != null) {
+			goods.youhuiContentData.youhui_info_jiane = youhui.optString("youhui_info_jiane");
+			goods.youhuiContentData.youhui_info_lianjie = youhui.optString("youhui_info_lianjie");
+		}
+		JSONArray coupons = object.optJSONArray("coupons");
+		for (int i = 0; coupons != null && i < coupons.length(); i++) {
+			CouponsData coupon = new CouponsData();
+			coupon.setCou_id(coupons.optJSONObject(i).optString("cou_id"));
+			goods.couponsDatas.add(coupon);
+		}
 		return goods;
 	}
 }

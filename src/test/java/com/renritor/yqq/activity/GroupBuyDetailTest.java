@@ -86,6 +86,24 @@ public class GroupBuyDetailTest {
     }
 
     @Test
+    public void theYjtButtonJoinsWithTheYjt() throws Exception {
+        AccountTestSupport.signIn();
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.findViewById(R.id.group_buy_join).performClick();
+        assertEquals("1", TestSupport.waitForRequest("Tuan/joinGroup", 15000).param("use_yjt"));
+        TestSupport.waitFor(() -> detail.goods.is_for_me == 1, 15000);
+    }
+
+    @Test
+    public void theTimeLeftIsRedrawnEachMinute() {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        assertTrue(detail.timeText.getText().toString().startsWith("仅剩"));
+        detail.goods.end_time = 1;
+        TestSupport.advance(60 * 1000);
+        assertEquals("已结束", detail.timeText.getText().toString());
+    }
+
+    @Test
     public void aGuestIsAskedToLogIn() {
         GroupBuyActivityDetailActivity detail = openDetail();
         detail.actionButton.performClick();

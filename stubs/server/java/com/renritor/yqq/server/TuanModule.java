@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Tuan/... (group buys,
  * "qiangqiang"). Data: server/Tuan.json ("qiang_goods" goods of the home tabs by "type";
- * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type"); server/Bbs.json (area 8: the discussion board, pictures, reports).
+ * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type"; "coupons" the users'
+ * coupons; "plan" the steps of an order's plan); server/Bbs.json (area 8: the discussion board, pictures, reports).
  */
 public class TuanModule {
 
@@ -168,6 +169,11 @@ public class TuanModule {
         row.put("goods_image_url", goods.getString("goods_image_min_url"));
         row.put("goods_url", "http://shop.example/goods/" + goods.getString("goods_id") + ".html");
         row.put("is_for_me", user != null && joined(user, goods.getString("goods_id")) ? 1 : 0);
+        for (Object o : user == null ? new JSONArray() : Data.findAll("qiang_orders", "uid", user.getString("uid"))) {
+            if (goods.getString("goods_id").equals(((JSONObject) o).getString("goods_id"))) {
+                row.put("my_order_id", ((JSONObject) o).getString("id"));
+            }
+        }
         for (Object o : Data.findAll("tuan_reports", "goods_id", goods.getString("goods_id"))) {
             String key = "1".equals(((JSONObject) o).getString("type")) ? "report_info" : "show_order_info";
             if (row.get(key) == null) {
@@ -303,6 +309,87 @@ public class TuanModule {
             return Reply.error("1", "请先登录");
         }
         return Reply.ok(Data.findAll("coupons", "uid", user.getString("uid")));
+    }
+
+    /**
+     * POST createOrder (goods_id, status_step, cou_id): the user takes part in the group buy; a coupon must be his,
+     * usable (status "1") and accepted by the goods, and is then used up. data.order_id is the stored order's id.
+     */
+    public static Object createOrder(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONObject goods = Data.find("qiang_goods", "goods_id", r.param("goods_id", ""));
+        if (goods == null) {
+            return Reply.error("2", "商品不存在");
+        }
+        String couId = r.param("cou_id", "");
+        JSONObject coupon = null;
+        if (couId.length() > 0) {
+            for (Object o : Data.findAll("coupons", "uid", user.getString("uid"))) {
+                if (couId.equals(((JSONObject) o).getString("cou_id"))) {
+                    coupon = (JSONObject) o;
+                }
+            }
+            boolean accepted = false;
+            JSONArray kinds = goods.getJSONArray("coupons");
+            for (int i = 0; kinds != null && i < kinds.size(); i++) {
+                accepted |= couId.equals(kinds.getJSONObject(i).getString("cou_id"));
+            }
+            if (coupon == null || !"1".equals(coupon.getString("status")) || !accepted) {
+                return Reply.error("4", "该抢抢券不能使用");
+            }
+            coupon.put("status", "0");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("uid", user.getString("uid"));
+        order.put("type", "1");
+        order.put("goods_id", goods.getString("goods_id"));
+        order.put("goods_name", goods.getString("goods_name"));
+        order.put("goods_image_min_url", goods.getString("goods_image_min_url"));
+        order.put("price", goods.getString("price"));
+        order.put("step", r.param("status_step", goods.getString("status_step")));
+        order.put("cou_id", couId);
+        order.put("coupon_title", coupon == null ? "" : coupon.getString("title"));
+        order.put("status_desc", "已参团");
+        order.put("kdgs", "");
+        order.put("kddh", "");
+        order.put("is_me_report", 0);
+        order.put("is_me_show_order", 0);
+        Data.add("qiang_orders", order);
+        if (!joined(user, goods.getString("goods_id"))) {
+            JSONObject join = new JSONObject(true);
+            join.put("uid", user.getString("uid"));
+            join.put("goods_id", goods.getString("goods_id"));
+            Data.add("qiang_joins", join);
+        }
+        goods.put("order_count", goods.getIntValue("order_count") + 1);
+        JSONObject data = new JSONObject(true);
+        data.put("order_id", order.getString("id"));
+        return Reply.ok(data);
+    }
+
+    /** GET getOrderPlan (order_id): the plan of the user's order (goods, coupon used, steps) with jietu_etc. */
+    public static Object getOrderPlan(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONObject order = Data.find("qiang_orders", "id", r.param("order_id", ""));
+        if (order == null || !user.getString("uid").equals(order.getString("uid"))) {
+            return Reply.error("2", "订单不存在");
+        }
+        JSONObject plan = new JSONObject(true);
+        plan.put("order_id", order.getString("id"));
+        plan.put("goods_name", order.getString("goods_name"));
+        plan.put("goods_image_url", order.getString("goods_image_min_url"));
+        plan.put("price", order.getString("price"));
+        plan.put("coupon_title", order.getString("coupon_title") == null ? "" : order.getString("coupon_title"));
+        plan.put("plan", Data.table("plan"));
+        JSONObject reply = Reply.ok(plan);
+        reply.put("jietu_etc", Data.obj("jietu_etc"));
+        return reply;
     }
 
     /** GET indexPage: the index sections chongfu (type 4), shouci (type 2), lingyuan (type 1), 4 goods each. */
