@@ -118,6 +118,8 @@ public class TakePartTest {
         assertNull(shadowOf(quan).getResultIntent().getSerializableExtra("quanData"));
         assertEquals(-1, shadowOf(quan).getResultIntent().getIntExtra("position", -9));
         ListView list = quan.refreshListView.getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.quan_detail).performClick();
+        assertEquals("满50减10抢抢券", ((YouHuiQuandata) shadowOf(quan).getNextStartedActivity().getSerializableExtra("quan")).getTitle());
         list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list).performClick();
         assertEquals(MyCouponActivity.class.getName(), shadowOf(quan).getNextStartedActivity().getComponent().getClassName());
     }
