@@ -25,7 +25,7 @@ public class TuanModule {
         return reply;
     }
 
-    /** POST joinGroup (goods_id, status_step): the user wants the goods; counted once per user. */
+    /** POST joinGroup (goods_id, status_step): the user wants the goods; counted once per user; in step 3 it is an order. */
     public static Object joinGroup(Req r) {
         JSONObject user = r.user();
         if (user == null) {
@@ -44,6 +44,7 @@ public class TuanModule {
         Data.add("qiang_joins", join);
         goods.put("want_count", goods.getIntValue("want_count") + 1);
         if (goods.getIntValue("status_step") == 3) {
+            addOrder(user, goods, "3", null);
             goods.put("order_count", goods.getIntValue("order_count") + 1);
         }
         return Reply.ok();
@@ -342,22 +343,7 @@ public class TuanModule {
             }
             coupon.put("status", "0");
         }
-        JSONObject order = new JSONObject(true);
-        order.put("uid", user.getString("uid"));
-        order.put("type", "1");
-        order.put("goods_id", goods.getString("goods_id"));
-        order.put("goods_name", goods.getString("goods_name"));
-        order.put("goods_image_min_url", goods.getString("goods_image_min_url"));
-        order.put("price", goods.getString("price"));
-        order.put("step", r.param("status_step", goods.getString("status_step")));
-        order.put("cou_id", couId);
-        order.put("coupon_title", coupon == null ? "" : coupon.getString("title"));
-        order.put("status_desc", "已参团");
-        order.put("kdgs", "");
-        order.put("kddh", "");
-        order.put("is_me_report", 0);
-        order.put("is_me_show_order", 0);
-        Data.add("qiang_orders", order);
+        JSONObject order = addOrder(user, goods, r.param("status_step", goods.getString("status_step")), coupon);
         if (!joined(user, goods.getString("goods_id"))) {
             JSONObject join = new JSONObject(true);
             join.put("uid", user.getString("uid"));
@@ -368,6 +354,26 @@ public class TuanModule {
         JSONObject data = new JSONObject(true);
         data.put("order_id", order.getString("id"));
         return Reply.ok(data);
+    }
+
+    /** Stores an order of the user for the goods (type 1), with the coupon used or none. */
+    static JSONObject addOrder(JSONObject user, JSONObject goods, String step, JSONObject coupon) {
+        JSONObject order = new JSONObject(true);
+        order.put("uid", user.getString("uid"));
+        order.put("type", "1");
+        order.put("goods_id", goods.getString("goods_id"));
+        order.put("goods_name", goods.getString("goods_name"));
+        order.put("goods_image_min_url", goods.getString("goods_image_min_url"));
+        order.put("price", goods.getString("price"));
+        order.put("step", step);
+        order.put("cou_id", coupon == null ? "" : coupon.getString("cou_id"));
+        order.put("coupon_title", coupon == null ? "" : coupon.getString("title"));
+        order.put("status_desc", "已参团");
+        order.put("kdgs", "");
+        order.put("kddh", "");
+        order.put("is_me_report", 0);
+        order.put("is_me_show_order", 0);
+        return Data.add("qiang_orders", order);
     }
 
     /** GET getOrderPlan (order_id): the plan of the user's order (goods, coupon used, steps) with jietu_etc. */
