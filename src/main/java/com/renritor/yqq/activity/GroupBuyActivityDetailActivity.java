@@ -30,7 +30,8 @@ import java.util.Map;
 
 /**
  * One group-buy goods (Tuan/getGroupDetail): its state, price and counts, joining ("我想要",
- * Tuan/joinGroup), its goods page, its trial reports and show-orders, and sharing.
+ * Tuan/joinGroup, also with the yjt), taking part (参团) or my plan once joined, its goods page, its trial
+ * reports and show-orders, and sharing.
  */
 public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 
