@@ -138,6 +138,9 @@ public class PersonalCenterFragment extends Fragment {
 		} else if (getString(R.string.jifen_mall_title).equals(row)) {
 			com.renritor.yqq.activity.JiFenMall.startActivity(activity);
 			return;
+		} else if (getString(R.string.qiang_qiang_group).equals(row)) {
+			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, QiangQiangGroupFragment.class, null);
+			return;
 		} else if (getString(R.string.my_qiang_qiang_order).equals(row) || getString(R.string.my_coupon).equals(row)) {
 			// the rows of area 9 (a login first)
 			if (!Account.get().isLogined()) {
@@ -228,6 +231,7 @@ public class PersonalCenterFragment extends Fragment {
 			add(getString(R.string.get_hp_title));
 			add(getString(R.string.jifen_mall_title));
 			add(getString(R.string.discuss_title));
+			add(getString(R.string.qiang_qiang_group));
 			add(getString(R.string.my_qiang_qiang_order));
 			add(getString(R.string.my_coupon));
 			add(getString(R.string.manage_post_address));

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.CommonFragmentActivity;
 import com.renritor.yqq.activity.GroupBuyActivityDetailActivity;
+import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.activity.QiangQiangGroupActivity;
 
 import org.junit.Before;
@@ -35,10 +39,11 @@ public class QiangQiangGroupIndexTest {
 
     @Test
     public void theIndexShowsThreeSectionsAndOpensGoodsAndMoreLists() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonFragmentActivity.startActivity(host, QiangQiangGroupFragment.class, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        CommonFragmentActivity index = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();
+        // the personal centre's row 抢抢团
+        NewMainActivity main = AccountTestSupport.openPersonalCentre();
+        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
+        AccountTestSupport.tapRow(main, ((ArrayAdapter) rows.getAdapter()).getPosition(main.getString(R.string.qiang_qiang_group)));
+        CommonFragmentActivity index = AccountTestSupport.next(main, CommonFragmentActivity.class);
         GridView repeat = (GridView) index.findViewById(R.id.gv_repeat_buy);
         TestSupport.waitFor(() -> repeat.getAdapter().getCount() == 3, 10000);
         assertEquals("买过还能再买", text(index, R.id.tv_repeat_title));
