@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.renritor.yqq.app.QLog;
 
 /**
- * Only logs. No message reaches uploadHandler from here.
+ * Logs, and tells uploadHandler of the failure (closes the progress dialog).
  */
 class RebateUploadErrorListener implements Response.ErrorListener {
 	final RebateActivity activity;
@@ -15,6 +15,7 @@ class RebateUploadErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		QLog.LOGD("网络数据出错");		
+		activity.uploadHandler.sendEmptyMessage(2);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.renritor.yqq.adapter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
+import com.renritor.yqq.activity.RebateActivity;
 import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.data.QiangQiangOrderData;
 import com.renritor.yqq.data.TryReportDetailData;
@@ -26,7 +28,7 @@ import java.util.Map;
 
 /**
  * Rows of the user's group-buy orders: the goods, its state, and buttons for the shipping info,
- * opening Alipay, the show-order form and the trial report (a new one from the server's config, or
+ * opening Alipay, the rebate, the show-order form and the trial report (a new one from the server's config, or
  * my report for editing).
  */
 public class QiangQiangOrderAdapter extends BaseAdapter {
@@ -67,13 +69,18 @@ public class QiangQiangOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.qiang_qiang_order_item, parent, false);
 		}
-		QiangQiangOrderData order = orderList.get(position);
+		final QiangQiangOrderData order = orderList.get(position);
 		UniversalImageLoader.loadImage((ImageView) convertView.findViewById(R.id.goods_image), order.goods_image_min_url, R.drawable.default_item);
 		((TextView) convertView.findViewById(R.id.title_text)).setText(order.goods_name);
 		((TextView) convertView.findViewById(R.id.price_text)).setText("￥" + order.price);
 		((TextView) convertView.findViewById(R.id.status_text)).setText(order.status_desc);
 		convertView.findViewById(R.id.express_button).setOnClickListener(new ExpressInfoClickListener(this, order));
 		convertView.findViewById(R.id.alipay_button).setOnClickListener(new OpenAlipayClickListener(this));
+		convertView.findViewById(R.id.rebate_button).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				RebateActivity.startActivity((Activity) context, order.id + "");
+			}
+		});
 		convertView.findViewById(R.id.show_order_button).setOnClickListener(new ShowOrderClickListener(this, order));
 		((TextView) convertView.findViewById(R.id.report_button)).setText(order.is_me_report == 1 ? "我的报告" : "写报告");
 		convertView.findViewById(R.id.report_button).setOnClickListener(new QiangQiangOrderItemClickListener(this, position, 1));

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Tuan/... (group buys,
  * "qiangqiang"). Data: server/Tuan.json ("qiang_goods" goods of the home tabs by "type";
- * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type"); server/Bbs.json (area 8: the discussion board, pictures, reports).
+ * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type", jietu_url their rebate screenshot); server/Bbs.json (area 8: the discussion board, pictures, reports).
  */
 public class TuanModule {
 
@@ -323,6 +323,43 @@ public class TuanModule {
     /** GET getReportConfig (goods_id): the items of a trial report's form (report_config). */
     public static Object getReportConfig(Req r) {
         return Reply.ok(Data.obj("report_config"));
+    }
+
+    /** POST addUserAlipay (alipay_id a mobile number or an e-mail, alipay_name, qq 5-11 digits): the user's Alipay account for rebates. */
+    public static Object addUserAlipay(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        if (!r.param("alipay_id", "").matches("1\\d{10}|[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+                || r.param("alipay_name", "").trim().length() == 0 || !r.param("qq", "").matches("[1-9]\\d{4,10}")) {
+            return Reply.error("2", "支付宝账号信息不正确");
+        }
+        user.put("alipay_id", r.param("alipay_id"));
+        user.put("alipay_name", r.param("alipay_name").trim());
+        user.put("alipay_qq", r.param("qq"));
+        return Reply.ok();
+    }
+
+    /** POST uploadJietu (order_id, multipart file1): the screenshot of one of the user's orders, for its rebate (jietu_url). */
+    public static Object uploadJietu(Req r) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1", "请先登录");
+        }
+        JSONObject order = Data.find("qiang_orders", "id", r.param("order_id", ""));
+        if (order == null || !user.getString("uid").equals(order.getString("uid"))) {
+            return Reply.error("2", "订单不存在");
+        }
+        if (r.files.isEmpty()) {
+            return Reply.error("3", "没有图片");
+        }
+        JSONObject image = new JSONObject(true);
+        image.put("size", r.files.values().iterator().next().length);
+        Data.add("tuan_images", image);
+        image.put("url", "http://img.example/tuan/" + image.getString("id") + ".png");
+        order.put("jietu_url", image.getString("url"));
+        return Reply.ok(image.getString("url"));
     }
 
     static boolean joined(JSONObject user, String goodsId) {

@@ -1,0 +1,120 @@
+package com.renritor.yqq.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.renritor.yqq.R;
+import com.renritor.yqq.app.BaseActivity;
+import com.renritor.yqq.app.Utils;
+import com.renritor.yqq.constants.Configure;
+import com.renritor.yqq.network.MultipartRequest;
+import com.renritor.yqq.network.Networking;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/**
+ * The rebate (返利) of a group-buy order: the Alipay account it goes to (Tuan/addUserAlipay) and a
+ * screenshot of the order as proof (Tuan/uploadJietu).
+ */
+public class RebateActivity extends BaseActivity {
+
+	static final int REQUEST_PICK = 10088;
+
+	String orderId;
+	AlipayForm alipayForm;
+	AlertDialog alipayDialog;
+	AlertDialog finishDialog;
+	ProgressDialog progressDialog;
+	Handler submitHandler = new RebateSubmitHandler(this);
+	Handler uploadHandler = new RebateUploadHandler(this);
+
+	public static void startActivity(Activity activity, String orderId) {
+		activity.startActivity(new Intent(activity, RebateActivity.class).putExtra("order_id", orderId));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rebate);
+		orderId = getIntent().getStringExtra("order_id");
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("正在提交…");
+		findViewById(R.id.rebate_alipay_button).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showAlipayDialog();
+			}
+		});
+		findViewById(R.id.rebate_upload_button).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(RebateActivity.this, MultiImageSelectorActivity.class);
+				intent.putExtra("show_camera", false);
+				intent.putExtra("select_count_mode", 0);
+				startActivityForResult(intent, REQUEST_PICK);
+			}
+		});
+	}
+
+	void showAlipayDialog() {
+		alipayForm = new AlipayForm(this);
+		alipayDialog = new AlertDialog.Builder(this).setTitle("填写收款支付宝").setView(alipayForm.view)
+				.setPositiveButton("提交", null).setNegativeButton("取消", new RebateDismissDialogListener(this)).create();
+		alipayDialog.show();
+		// the dialog stays open until the form is right (RebateAlipayDialogListener closes it)
+		alipayDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new RebateAlipayDialogListener(RebateActivity.this).onClick(alipayDialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
+			uploadImage(data.getStringArrayListExtra("select_result").get(0));
+		}
+	}
+
+	/** Scales the screenshot to a JPEG file and uploads it with the order's id. */
+	void uploadImage(String path) {
+		progressDialog.show();
+		List files = new ArrayList();
+		Bitmap bitmap = Utils.zoomImage(Utils.getBitmapFromPath(null, path));
+		if (bitmap != null) {
+			try {
+				new File(Configure.QIANGQIANG_FILE_PATH).mkdirs();
+				FileOutputStream out = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[0]);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
+				files.add(new File(Configure.FILE_PATHS_ADD_ICON[0]));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		Map params = new HashMap();
+		params.put("order_id", orderId);
+		Networking.get().makeRequst(new MultipartRequest("http://api.example/index.php/Mobile/Tuan/uploadJietu",
+				new RebateUploadResponseListener(this), new RebateUploadErrorListener(this), files, params));
+	}
+
+	void onUploadSucceed() {
+		finishDialog = new AlertDialog.Builder(this).setTitle("上传成功")
+				.setMessage("截图已上传，审核通过后返利将打到你的支付宝")
+				.setPositiveButton("知道了", new RebateFinishDialogListener(this)).create();
+		finishDialog.show();
+	}
+}
