@@ -38,7 +38,7 @@ import android.view.View;
 		    	int upX = (int) event.getRawX();
 		        int upY = ((int) event.getRawY());
 		        
-		    	if((Math.abs(upX - this.downX) < 3)||(Math.abs(upY - this.downY) < 3))
+		    	if((Math.abs(upX - this.downX) < 3)&&(Math.abs(upY - this.downY) < 3))
 		    		adapter.deleteItemListener.onDeleteItem(position,adapter.item_text);
 			    break;
 		    }

@@ -2,6 +2,7 @@ package com.renritor.yqq.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Edits "my channels": the user's tags on top (the fixed local ones first), the other tags below.
- * A tag's delete icon moves it down, a tap on an other tag moves it up; the new set is saved and
+ * A tag's delete icon moves it down, a tap on an other tag moves it up, a drag reorders; the new set is saved and
  * TagHelper reloads it ("tag_changed").
  */
 public class MyChannelView extends LinearLayout {
@@ -37,6 +38,8 @@ public class MyChannelView extends LinearLayout {
 	GridView otherList;
 	DragAdapter channelAdapter;
 	DragAdapter otherAdapter;
+	long dragDownTime;
+	int dragPosition;
 
 	public MyChannelView(Context context) {
 		this(context, null);
@@ -63,6 +66,11 @@ public class MyChannelView extends LinearLayout {
 		channelAdapter.SetOnViewClickListener(new DragAdapter.OnViewClickListener() {
 			public void onViewClick(int position, View view) {
 				deleteListener.onDeleteItem(position, view);
+			}
+		});
+		channelAdapter.SetOnTouchMoveListener(new DragAdapter.OnTouchMoveListener() {
+			public void onTouchMove(int position, MotionEvent event) {
+				moveItem(position, event);
 			}
 		});
 		channelAdapter.setOnLongClickListener(new DragAdapter.OnLongClickListener() {
@@ -120,6 +128,27 @@ public class MyChannelView extends LinearLayout {
 		channelAdapter.notifyDataSetChanged();
 		otherAdapter.addItem(tag);
 		post(new PreviousItemLocateRunnable(this));
+		post(new UserTagsUpdateRunnable(this));
+	}
+
+	/**
+	 * A drag: the tag moves to the cell under the finger, and the new order is saved. The fixed
+	 * local tags lead and the drop place ends the list: neither moves.
+	 */
+	void moveItem(int position, MotionEvent event) {
+		if (event.getDownTime() != dragDownTime) {
+			dragDownTime = event.getDownTime();
+			dragPosition = position;
+		}
+		int[] at = new int[2];
+		channelList.getLocationOnScreen(at);
+		int target = channelList.pointToPosition((int) event.getRawX() - at[0], (int) event.getRawY() - at[1]);
+		int fixed = TagHelper.get(getContext()).getLocalTagIdsSize();
+		if (dragPosition < fixed || target < fixed || target == dragPosition || target == channelAdapter.getCount() - 1) {
+			return;
+		}
+		channelAdapter.exchange(dragPosition, target);
+		dragPosition = target;
 		post(new UserTagsUpdateRunnable(this));
 	}
 

@@ -88,6 +88,50 @@ public class MonitorKeysTest {
         TestSupport.waitFor(() -> Data.findAll("monitor_keys", "uid", "1001").size() == 1, 20000);
     }
 
+    /** J5.8: the add cell opens the editor with the server's hot keywords; the picked one is stored and shows in the grid. */
+    @Test
+    public void addMonitorKey() throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
+        UserMonitorKeysFragment keys = openGrid(main);
+        cell(keys, 0, 1).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        AddMonitorKeyActivity add = Robolectric.buildActivity(AddMonitorKeyActivity.class, request).setup().get();
+        ListView hot = (ListView) add.findViewById(R.id.hot_keys_list).findViewById(android.R.id.list);
+        TestSupport.waitFor(() -> hot.getAdapter().getCount() - hot.getHeaderViewsCount() - hot.getFooterViewsCount() == 4, 20000);
+        int third = hot.getHeaderViewsCount() + 2;
+        assertEquals("充电宝", ((TextView) hot.getAdapter().getView(third, null, hot).findViewById(R.id.keyword_name)).getText().toString());
+        hot.performItemClick(hot.getAdapter().getView(third, null, hot), third, third);
+        add.findViewById(R.id.key_submit).performClick();
+        TestSupport.waitFor(add::isFinishing, 20000);
+        assertEquals("充电宝", Data.findAll("monitor_keys", "uid", "1001").getJSONObject(1).getString("name"));
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> keys.getKeyCount() == 2, 20000);
+        assertEquals("充电宝", ((TextView) cell(keys, 0, 1).findViewById(R.id.key_name)).getText().toString());
+    }
+
+    /** J5.8: an ended key asks first; "yes" re-opens it in the editor and the server takes it up again. */
+    @Test
+    public void reopenEndedKey() throws Exception {
+        Data.find("monitor_keys", "name", "保温杯").put("is_end", 1);
+        NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
+        UserMonitorKeysFragment keys = openGrid(main);
+        cell(keys, 0, 0).performClick();
+        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        AddMonitorKeyActivity add = Robolectric.buildActivity(AddMonitorKeyActivity.class, request).setup().get();
+        assertEquals("保温杯", ((TextView) add.findViewById(R.id.key_input)).getText().toString());
+        add.findViewById(R.id.key_submit).performClick();
+        TestSupport.waitFor(add::isFinishing, 20000);
+        assertEquals(1, Data.findAll("monitor_keys", "uid", "1001").size());
+        assertEquals(null, Data.find("monitor_keys", "name", "保温杯").get("is_end"));
+
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> !keys.monitorKeys.get(0).isEnd, 20000);
+        cell(keys, 0, 0).performClick();
+        assertEquals(GoodsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The limit: with 10 keys the add cell is disabled and explains the limit instead of opening the editor. */
     @Test
     public void keyLimit() throws Exception {

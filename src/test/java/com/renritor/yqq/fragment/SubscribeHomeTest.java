@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.GoodsListActivity;
+import com.renritor.yqq.activity.LabelEditActivity;
 import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.app.CommonAlertDialog;
 import com.renritor.yqq.app.SubscribeNoticeDialog;
@@ -71,5 +74,22 @@ public class SubscribeHomeTest {
         // the pull header, the keys' header and key, the "去发现" footer, the pull footer
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("#保温杯#", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.item_title)).getText().toString());
+    }
+
+    /** J5.16: the open label manager shows again what the server holds once my subscriptions have loaded. */
+    @Test
+    public void labelEditorFollowsSubscriptions() throws Exception {
+        AccountTestSupport.signIn();
+        NewMainActivity main = AccountTestSupport.openPersonalCentre();
+        AccountTestSupport.tapRow(main, 3);
+        LabelEditActivity labels = AccountTestSupport.next(main, LabelEditActivity.class);
+        ViewGroup layout = (ViewGroup) labels.findViewById(R.id.labellayout);
+        TestSupport.waitFor(() -> layout.getChildCount() == 3, 20000);
+        // a label made on another device
+        Data.add("labels", com.alibaba.fastjson.JSONObject.parseObject("{\"owner\":\"1001\",\"name\":\"优品小店\",\"type\":\"shop\",\"ref_id\":\"21\"}"));
+
+        SubscribeTestSupport.tapRow(main, "我的订阅");
+        TestSupport.waitFor(() -> layout.getChildCount() == 4, 20000);
+        assertEquals("优品小店  ×", ((TextView) layout.getChildAt(3)).getText().toString());
     }
 }

@@ -25,12 +25,18 @@ public class SubscribeTestSupport {
     public static NewMainActivity openRow(String text) throws Exception {
         AccountTestSupport.signIn();
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
+        tapRow(main, text);
+        return main;
+    }
+
+    /** Taps the personal centre's row of that text. */
+    public static void tapRow(NewMainActivity main, String text) {
         ListView list = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 TestSupport.advance(10);
-                return main;
+                return;
             }
         }
         throw new AssertionError("no row " + text);

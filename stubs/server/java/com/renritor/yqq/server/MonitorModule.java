@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Monitor/...
- * Data: server/Monitor.json ("monitor_keys" rows {id, uid, name}; "hot_keys" rows {id, name}); the goods
+ * Data: server/Monitor.json ("monitor_keys" rows {id, uid, name, is_end 1 when the monitoring ended}; "hot_keys" rows {id, name}); the goods
  * of a keyword are the goods of server/Goods.json whose name holds it. Guests get errno 1003.
  */
 public class MonitorModule {
@@ -157,11 +157,17 @@ public class MonitorModule {
         return rows;
     }
 
-    /** POST addKey (keyword). */
+    /** POST addKey (keyword); a key the user has already (an ended one, "is_end" 1) is taken up again. */
     public static Object addKey(Req r) {
         JSONObject user = r.user();
         if (user == null) {
             return Reply.error("1003", "请先登录");
+        }
+        for (Object o : Data.findAll("monitor_keys", "uid", user.getString("uid"))) {
+            if (r.param("keyword", "").equals(((JSONObject) o).getString("name"))) {
+                ((JSONObject) o).remove("is_end");
+                return Reply.ok(o);
+            }
         }
         JSONObject row = new JSONObject(true);
         row.put("uid", user.getString("uid"));
