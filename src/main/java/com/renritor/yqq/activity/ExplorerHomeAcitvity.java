@@ -24,11 +24,16 @@ public class ExplorerHomeAcitvity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_explorer_home);
 		TitleView titleView = (TitleView) findViewById(R.id.title);
 		titleView.setTitleText(getString(R.string.explorer_title));
-		titleView.hideRight();
 		titleView.setOnTitleEventListener(new TitleView.OnTitleEventListener() {
 			@Override
 			public void onBackClick() {
 				finish();
+			}
+
+			/** All the categories, with the search bar. */
+			@Override
+			public void onRightClick() {
+				SortActivity.startActivity(ExplorerHomeAcitvity.this);
 			}
 		});
 		if (savedInstanceState == null) {

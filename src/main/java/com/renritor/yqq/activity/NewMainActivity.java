@@ -75,6 +75,16 @@ public class NewMainActivity extends BaseFragmentActivity {
 		articleCountView = (TextView) findViewById(R.id.article_new_count);
 		tagView = findViewById(R.id.remind_tag_view);
 		remindTagText = (TextView) findViewById(R.id.remind_tag_text);
+		// the reminded tag's name opens its goods
+		remindTagText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (remindTag != null) {
+					SimpleTagGoodsActivity.startActivity(NewMainActivity.this,
+							"http://api.example/index.php/Mobile/Goods/getTagGoodsList_v1", remindTag.tag_name, remindTag.tag_id, "0");
+				}
+			}
+		});
 		shareTipView = findViewById(R.id.share_tip);
 		// The tip shows until the user shares from it (MainShareListener hides it).
 		shareTipView.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.renritor.yqq.R;
+import com.renritor.yqq.activity.TaoHotGoodsActivity;
 import com.renritor.yqq.adapter.ArticleFiveListAdapter;
 import com.renritor.yqq.adapter.GoodsListAdapter;
 import com.renritor.yqq.app.SettingsManager;
@@ -102,6 +103,13 @@ public class SimpleChannelGoodsListFragment extends BaseGoodsListFragment {
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT));
 		hotTitleView = (TextView) headerView.findViewById(R.id.hot_title);
+		// the 24-hour best sellers' title opens the whole hot list
+		hotTitleView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				TaoHotGoodsActivity.startActivity(mActivity);
+			}
+		});
 		dayGoodsLayout = headerView.findViewById(R.id.day_goods_layout);
 		dayGoodsListView = (ListView) headerView.findViewById(R.id.day_goods_list);
 		dayGoodsList = new ArrayList();

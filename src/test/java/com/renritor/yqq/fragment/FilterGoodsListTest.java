@@ -5,21 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
+import com.renritor.yqq.activity.ExplorerHomeAcitvity;
 import com.renritor.yqq.activity.FilterActivity;
 import com.renritor.yqq.activity.FilterGoodsListActivity;
 import com.renritor.yqq.activity.NewMainActivity;
-import com.renritor.yqq.data.Goods;
-import com.renritor.yqq.data.TagHelper;
-import com.renritor.yqq.server.Req;
+import com.renritor.yqq.activity.SortActivity;
 import com.renritor.yqq.server.Server;
 
 import org.junit.Before;
@@ -27,31 +27,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterGoodsListTest {
 
-    NewMainActivity main;
+    SortActivity sort;
 
     @Before
-    public void setUp() {
-        TestSupport.startServer();
-        TagHelper.get(RuntimeEnvironment.getApplication()).updateCheckedTags();
-        main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        TestSupport.advance(10);
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
     }
 
-    /** The home tab's filter menu: "price low to high" on the page of 九块九 (7). */
-    FilterGoodsListActivity openFromHomeMenu() {
-        final ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        TestSupport.waitFor(() -> pager.getAdapter().getCount() > 1, 10000);
-        pager.setCurrentItem(1);
-        TestSupport.advance(500);
-        main.findViewById(R.id.rb_price_asc).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(FilterGoodsListActivity.class.getName(), next.getComponent().getClassName());
-        FilterGoodsListActivity filter = Robolectric.buildActivity(FilterGoodsListActivity.class, next).setup().get();
+    /**
+     * My subscriptions' channels header opens the explore screen, its title's right button the sort
+     * screen, and the category at that place in the grid its filtered goods.
+     */
+    FilterGoodsListActivity openFromSortScreen(int category) throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
+        SubscribeHomeFragment home = (SubscribeHomeFragment) SubscribeTestSupport.section(main, R.id.section_subscribe);
+        TestSupport.waitFor(() -> home.items.size() == 4, 20000);
+        ListView rows = (ListView) home.listView.getRefreshableView();
+        rows.getAdapter().getView(3, null, rows).performClick();
+        ExplorerHomeAcitvity explore = AccountTestSupport.next(main, ExplorerHomeAcitvity.class);
+        explore.findViewById(R.id.follow_btn).performClick();
+        sort = AccountTestSupport.next(explore, SortActivity.class);
+        GridView grid = (GridView) sort.findViewById(R.id.sort_grid);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000);
+        grid.performItemClick(null, category, 0);
+        FilterGoodsListActivity filter = AccountTestSupport.next(sort, FilterGoodsListActivity.class);
         TestSupport.advance(10);
         return filter;
     }
@@ -60,31 +63,24 @@ public class FilterGoodsListTest {
         return (SimpleFilterGoodsListFragment) filter.getSupportFragmentManager().findFragmentById(R.id.filter_goods_content);
     }
 
+    /** J12.5: the sort screen's grid; 首页推荐 (66) opens its goods under its name; the close button ends the sort screen. */
     @Test
-    public void homeMenuOpensTheTagsGoodsCheapestFirst() {
-        FilterGoodsListActivity filter = openFromHomeMenu();
+    public void sortScreenOpensACategorysGoods() throws Exception {
+        FilterGoodsListActivity filter = openFromSortScreen(1);
         final SimpleFilterGoodsListFragment list = list(filter);
-        TestSupport.waitFor(() -> list.mGoods.size() > 0, 10000);
-        Req req = TestSupport.waitForRequest("getTagGoodsList_v1", 1000);
-        assertEquals("7", req.param("tag_id"));
-        assertEquals("2", req.param("sort"));
-        ListView rows = list.getListView();
+        TestSupport.waitFor(() -> list.mGoods.size() == 3, 10000);
+        assertEquals("66", Server.get().last("getTagGoodsList_v1").param("tag_id"));
+        assertEquals("首页推荐", ((TextView) filter.findViewById(R.id.title_text)).getText().toString());
         assertEquals(View.GONE, filter.findViewById(R.id.filter_empty).getVisibility());
-        assertEquals(2, list.mGoods.size());
-        double last = 0;
-        for (int i = 0; i < list.mGoods.size(); i++) {
-            Goods g = list.mGoods.get(i);
-            assertTrue(g.price >= last);
-            last = g.price;
-        }
-        assertTrue(rows.getAdapter().getCount() >= list.mGoods.size());
+        sort.findViewById(R.id.title_close).performClick();
+        assertTrue(sort.isFinishing());
     }
 
     @Test
-    public void pickingATagAndASortReloadsTheList() {
-        FilterGoodsListActivity filter = openFromHomeMenu();
+    public void pickingATagAndASortReloadsTheList() throws Exception {
+        FilterGoodsListActivity filter = openFromSortScreen(1);
         final SimpleFilterGoodsListFragment list = list(filter);
-        TestSupport.waitFor(() -> list.mGoods.size() == 2, 10000);
+        TestSupport.waitFor(() -> list.mGoods.size() == 3, 10000);
         // the tag list beside the goods: pick 精选 (1)
         final ListView tags = (ListView) filter.findViewById(R.id.filter_tag_list);
         TestSupport.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() > 0, 10000);
@@ -104,8 +100,8 @@ public class FilterGoodsListTest {
     }
 
     @Test
-    public void aChannelPickedInTheChannelListShowsItsTags() {
-        FilterGoodsListActivity filter = openFromHomeMenu();
+    public void aChannelPickedInTheChannelListShowsItsTags() throws Exception {
+        FilterGoodsListActivity filter = openFromSortScreen(1);
         filter.findViewById(R.id.filter_channel).performClick();
         Intent next = shadowOf(filter).getNextStartedActivityForResult().intent;
         FilterActivity channels = Robolectric.buildActivity(FilterActivity.class, next).setup().get();

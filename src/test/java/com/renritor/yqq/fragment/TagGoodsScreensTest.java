@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.GoodsDetailActivity1;
 import com.renritor.yqq.activity.GoodsListActivity;
 import com.renritor.yqq.activity.NewMainActivity;
@@ -17,6 +20,7 @@ import com.renritor.yqq.activity.SimpleTagGoodsActivity;
 import com.renritor.yqq.activity.SimpleTagsGoodsActivity;
 import com.renritor.yqq.activity.TaoHotGoodsActivity;
 import com.renritor.yqq.data.ChannelsHelper;
+import com.renritor.yqq.data.TagHelper;
 import com.renritor.yqq.ui.TitleView;
 
 import org.junit.Before;
@@ -24,24 +28,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The hot goods, the single-tag and the several-tags screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TagGoodsScreensTest {
 
-    NewMainActivity main;
-
     @Before
-    public void setUp() {
-        TestSupport.startServer();
-        main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        TestSupport.advance(10);
+    public void setUp() throws Exception {
+        SubscribeTestSupport.startServer();
     }
 
+    /** J12.6: my subscriptions, the channel 首页推荐, the title of its 24-hour best sellers: the hot list. */
     @Test
-    public void hotGoodsListTheMostCollectedFirstAndPage() {
-        TaoHotGoodsActivity.startActivity(main);
-        TaoHotGoodsActivity hot = Robolectric.buildActivity(TaoHotGoodsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    public void hotGoodsListTheMostCollectedFirstAndPage() throws Exception {
+        NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
+        SubscribeHomeFragment home = (SubscribeHomeFragment) SubscribeTestSupport.section(main, R.id.section_subscribe);
+        TestSupport.waitFor(() -> home.items.size() == 4, 20000);
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView rows = (ListView) home.listView.getRefreshableView();
+        rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
+        GoodsListActivity channel = AccountTestSupport.next(main, GoodsListActivity.class);
+        SimpleChannelGoodsListFragment page = (SimpleChannelGoodsListFragment) channel.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        TestSupport.waitFor(() -> page.headerView.findViewById(R.id.day_goods_layout).isShown(), 10000);
+        page.headerView.findViewById(R.id.hot_title).performClick();
+        TaoHotGoodsActivity hot = AccountTestSupport.next(channel, TaoHotGoodsActivity.class);
         final BaseHotGoodsListFragment list = (BaseHotGoodsListFragment) hot.getSupportFragmentManager()
                 .findFragmentById(R.id.recommend_general_goods_list_content);
         TestSupport.waitFor(() -> list.mGoods.size() == 20, 10000);
@@ -55,11 +66,17 @@ public class TagGoodsScreensTest {
         assertTrue(hot.isFinishing());
     }
 
+    /** J12.8: a push reminds of 九块九; in the home tab's tag view a tap on its name opens the tag's goods. */
     @Test
     public void singleTagScreenShowsTheTopicsGoods() {
-        SimpleTagGoodsActivity.startActivity(main, "http://api.example/index.php/Mobile/Goods/getTagGoodsList_v1", "九块九", 7, "4");
-        SimpleTagGoodsActivity screen = Robolectric.buildActivity(SimpleTagGoodsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("#九块九#", screen.getTheTitle());
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        TestSupport.waitFor(() -> TagHelper.get(main).getTagById(7) != null, 10000);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("show_new_tag_remind").putExtra("remindTagId", "7"));
+        main.findViewById(R.id.rl_edit_enter).performClick();
+        TestSupport.advance(100);
+        main.findViewById(R.id.remind_tag_text).performClick();
+        SimpleTagGoodsActivity screen = AccountTestSupport.next(main, SimpleTagGoodsActivity.class);
+        assertEquals("九块九", screen.getTheTitle());
         final SimpleTagGoodsListFragment list = (SimpleTagGoodsListFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.recommend_general_goods_list_content);
         TestSupport.waitFor(() -> list.mGoods.size() == 2, 10000);
@@ -70,6 +87,7 @@ public class TagGoodsScreensTest {
 
     @Test
     public void channelTagsButtonOpensTheTagPager() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ChannelsHelper.get(main).loadChannels();
         TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(1) != null, 5000);
         GoodsListActivity.startActivity(main, ChannelsHelper.get(main).getChannelById(1), 1);
