@@ -72,8 +72,9 @@ public class MyChannelsTest {
         mine.getChildAt(2).getLocationOnScreen(b);
         long down = SystemClock.uptimeMillis();
         from.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0] + 10, a[1] + 10, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, b[0] + 10, b[1] + 10, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, b[0] + 10, b[1] + 10, 0));
+        // sideways along the row
+        from.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, b[0] + 10, a[1] + 10, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, b[0] + 10, a[1] + 10, 0));
         TestSupport.advance(100);
         assertEquals("美食", ((Tag) mine.getAdapter().getItem(2)).tag_name);
         assertEquals("数码", ((Tag) mine.getAdapter().getItem(3)).tag_name);
