@@ -155,13 +155,15 @@ public class ExploreAnnounceTest {
         assertEquals("提醒我", notify.getText().toString());
         notify.performClick();
         TestSupport.waitFor(() -> Data.find("announce_notifies", "announce_id", "2") != null, 5000);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已设置提醒"));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("已设置提醒"), 5000);
         TestSupport.advance(100);
         notify = (Button) row(activity, 1).findViewById(R.id.announce_notify);
         assertEquals("取消提醒", notify.getText().toString());
         notify.performClick();
         TestSupport.waitFor(() -> Data.find("announce_notifies", "announce_id", "2") == null, 5000);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已取消"));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("已取消"), 5000);
     }
 
     AnnounceGoodsListActivity openGoods() {
