@@ -104,15 +104,6 @@ public class WheelView extends LinearLayout {
 		return viewAdapter;
 	}
 
-	public void setVisibleItems(int count) {
-		visibleItems = count;
-		requestLayout();
-	}
-
-	public int getVisibleItems() {
-		return visibleItems;
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
@@ -150,16 +141,8 @@ public class WheelView extends LinearLayout {
 		changingListeners.add(listener);
 	}
 
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
 	}
 
 	private int itemCount() {

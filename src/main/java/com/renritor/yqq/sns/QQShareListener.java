@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * The result of a share to QQ: done, failed (1) or cancelled (-1).
+ * The result of a share to QQ or QQ空间: done, failed (1) or cancelled (-1).
  */
 class QQShareListener implements IUiListener {
 
