@@ -50,7 +50,8 @@ public class FollowChannelTest {
         list.getChildAt(0).findViewById(R.id.subscribe_item_icon).performClick();
         TestSupport.waitFor(() -> Data.find("channel_follows", "channel_id", "101") != null, 5000);
         assertEquals("1001", Data.find("channel_follows", "channel_id", "101").getString("uid"));
-        assertTrue(ChannelsHelper.get(main).getChannelById(101).isFollowed());
+        // a channel list asked for earlier may still come in: the followed state holds after it
+        TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(101).isFollowed(), 5000);
     }
 
     @Test
