@@ -1,6 +1,7 @@
 package com.renritor.yqq.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,14 @@ public class ChannelPageTest {
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("601", article.getStringExtra("article_id"));
+
+        // J8.15: a group-buy item opens its goods' page, which shares its goods block
+        ListView groupBuys = (ListView) page.headerView.findViewById(R.id.tuangou_list);
+        groupBuys.performItemClick(null, 0, 0);
+        Intent goodsPage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), goodsPage.getComponent().getClassName());
+        assertTrue(goodsPage.getBooleanExtra("goods", false));
+        assertEquals(page.groupBuyGoods.get(0).id + "", goodsPage.getStringExtra("article_id"));
     }
 
     @Test
