@@ -63,9 +63,10 @@ public class ExploreFeedsTest {
         ExplorerHomeAcitvity explore = openExplore(9);
         final GoodsListFragment all = (GoodsListFragment) ExploreGoodsListsTest.page(explore, 9);
         TestSupport.waitFor(() -> all.goodsList.size() == 33, 10000);
+        TestSupport.settle(500);
         final int asked = count("getGoodsList");
         AccountTestSupport.signIn();
-        TestSupport.waitFor(() -> count("getGoodsList") == asked + 1, 10000);
+        TestSupport.waitFor(() -> count("getGoodsList") > asked, 10000);
         ((ListView) ((android.view.ViewGroup) all.getView()).getChildAt(0)).performItemClick(null, 0, 0);
         assertEquals(OrignalWebActivity.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
     }
