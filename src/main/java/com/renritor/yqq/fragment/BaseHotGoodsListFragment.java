@@ -1,68 +1,36 @@
 package com.renritor.yqq.fragment;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renritor.yqq.R;
-import com.renritor.yqq.activity.GoodsDetailActivity1;
-import com.renritor.yqq.adapter.GoodsListAdapter;
-import com.renritor.yqq.adapter.GridAdapter;
-import com.renritor.yqq.app.BaseFragment;
-import com.renritor.yqq.app.IShowHint;
 import com.renritor.yqq.app.QApplication;
-import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Goods;
-import com.renritor.yqq.ui.EmptyView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
- * The hot goods list in three picture modes (0 list, 1 big pictures, 2 grid), loaded page by page
- * by mDataLoader and redrawn every minute. A screen marks each goods shown with setGoodsTag.
+ * The hot goods list in three picture modes, loaded page by page by mDataLoader and redrawn every
+ * minute. A screen marks each goods shown with setGoodsTag.
  */
-public class BaseHotGoodsListFragment extends BaseFragment {
+public class BaseHotGoodsListFragment extends BasePagedGoodsFragment {
 
 	static int clickId;
-	static Random random = new Random();
 
 	protected String currentActivityName = "";
-	List<Goods> mGoods = new ArrayList<Goods>();
-	Activity mActivity;
-	EmptyView mEmptyView;
 	HotGoodsLoaderCallback mDataLoader;
-	GoodsListAdapter mAdapter;
-	GoodsListAdapter bigerAdapter;
-	GridAdapter gridAdapter;
-	PullToRefreshListView mList;
-	PullToRefreshListView bigerList;
-	PullToRefreshListView gridList;
-	Handler mHandler;
 	View footerView;
 	View footerDivider;
 	View loadMoreView;
 	View loadMoreDivider;
-	boolean isScrolling;
 	boolean hasMoreData = true;
 	int totalCount = -1;
-	int refreshCount;
 	int tagId;
 	String sourceType = "";
 	String sourceId = "";
-	int displayMode;
-	BroadcastReceiver receiver;
-	Runnable refresher;
 
 	/** Marks a goods shown by this list. */
 	protected void setGoodsTag(Goods goods) {
@@ -71,7 +39,6 @@ public class BaseHotGoodsListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mActivity = getActivity();
 		currentActivityName = mActivity.getClass().getSimpleName();
 		mHandler = new HotGoodsHandler(this);
 		mDataLoader = new HotGoodsLoaderCallback(this);
@@ -79,29 +46,21 @@ public class BaseHotGoodsListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_goods_list, container, false);
-		mList = (PullToRefreshListView) view.findViewById(R.id.goods_list);
-		bigerList = (PullToRefreshListView) view.findViewById(R.id.biger_goods_list);
-		gridList = (PullToRefreshListView) view.findViewById(R.id.grid_goods_list);
-		mEmptyView = (EmptyView) view.findViewById(R.id.empty_view);
+		View view = inflateLists(inflater, container);
 		mEmptyView.setEmptyInfo(R.drawable.ic_footer_empty, R.string.no_more_data);
 		View footer = inflater.inflate(R.layout.list_loading_footer, null, false);
 		loadMoreView = footer.findViewById(R.id.footer_layout);
 		loadMoreDivider = footer.findViewById(R.id.footer_divider);
 		loadMoreView.setVisibility(View.GONE);
 		loadMoreDivider.setVisibility(View.GONE);
-		mAdapter = new GoodsListAdapter(getActivity(), mGoods, false);
-		bigerAdapter = new GoodsListAdapter(getActivity(), mGoods, true);
-		gridAdapter = new GridAdapter(getActivity(), mGoods);
-		gridAdapter.setOnGridItemClickListener(new HotGridItemClickListener(this));
+		waterfallAdapter.setOnGridItemClickListener(new HotGridItemClickListener(this));
 		mList.setOnItemClickListener(new HotGoodsItemClickListener(this));
 		bigerList.setOnItemClickListener(new HotBigGoodsItemClickListener(this));
 		mList.setOnRefreshListener(new HotGoodsPullListener(this));
 		bigerList.setOnRefreshListener(new HotGoodsSilentRefreshListener(this));
-		gridList.setOnRefreshListener(new HotGoodsRefreshListener(this));
-		PullToRefreshListView[] lists = { mList, bigerList, gridList };
+		waterfallView.setOnRefreshListener(new HotGoodsRefreshListener(this));
+		PullToRefreshListView[] lists = lists();
 		for (int i = 0; i < lists.length; i++) {
-			lists[i].setMode(PullToRefreshBase.Mode.BOTH);
 			lists[i].setOnScrollListener(new HotGoodsScrollListener(this));
 			lists[i].getRefreshableView().setOnTouchListener(new ScrollDirectionTouchListener(this));
 		}
@@ -113,66 +72,25 @@ public class BaseHotGoodsListFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mList.setAdapter(mAdapter);
-		bigerList.setAdapter(bigerAdapter);
-		gridList.setAdapter(gridAdapter);
-		receiver = new HotGoodsReceiver(this);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("change_greate");
-		filter.addAction("user_login");
-		filter.addAction("change_collection");
-		filter.addAction("model_change");
-		filter.addAction("dislike_refresh");
-		LocalBroadcastManager.getInstance(mActivity).registerReceiver(receiver, filter);
-		refresher = new HotGoodsPeriodicRefresher(this);
-		mHandler.postDelayed(refresher, 60000L);
+		setAdapters();
+		listen(new HotGoodsReceiver(this), new String[] { "change_greate", "user_login", "change_collection",
+				"model_change", "dislike_refresh" }, new HotGoodsPeriodicRefresher(this), 60000L);
 		loadData(true, true);
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mHandler.removeCallbacks(refresher);
-		if (receiver != null) {
-			LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(receiver);
-		}
 	}
 
 	/** Shows the list of the picture mode. */
 	public void changeModel(int model, boolean first) {
-		displayMode = model;
-		PullToRefreshListView[] lists = { mList, bigerList, gridList };
-		for (int i = 0; i < lists.length; i++) {
-			lists[i].setVisibility(i == model ? View.VISIBLE : View.GONE);
-		}
-		getDesplayList().setEmptyView(mEmptyView);
+		showList(model);
 		if (!first) {
 			notifyAdapters();
 		}
-	}
-
-	/** The list shown now. */
-	public PullToRefreshListView getDesplayList() {
-		return displayMode == 1 ? bigerList : displayMode == 2 ? gridList : mList;
 	}
 
 	protected Map getParams(Map map) {
 		return map;
 	}
 
-	public void refresh() {
-		loadData(true, false);
-	}
-
-	public void loadMore() {
-		loadData(false, false);
-	}
-
-	/** Loads the first page (refresh) or the next one; showLoading shows the empty view's spinner. */
-	public void loadData(boolean refresh, boolean showLoading) {
-		if (showLoading && mGoods.size() == 0) {
-			mEmptyView.setLoading(true);
-		}
+	void loadPage(boolean refresh) {
 		if (refresh) {
 			mDataLoader.refresh();
 		} else {
@@ -181,36 +99,15 @@ public class BaseHotGoodsListFragment extends BaseFragment {
 	}
 
 	public void notifyAdapters() {
-		mAdapter.notifyDataSetChanged();
-		bigerAdapter.notifyDataSetChanged();
-		gridAdapter.notifyDataSetChanged();
+		notifyDataChanged();
 	}
 
 	/** Drops disliked goods, marks the rest and redraws. */
 	public void refreshDisplayList() {
-		for (int i = mGoods.size() - 1; i >= 0; i--) {
-			if (Account.get().isDislikeGoods(mGoods.get(i).id)) {
-				mGoods.remove(i);
-			} else {
-				setGoodsTag(mGoods.get(i));
-			}
+		dropDislikedGoods();
+		for (int i = 0; i < mGoods.size(); i++) {
+			setGoodsTag(mGoods.get(i));
 		}
 		notifyAdapters();
-	}
-
-	protected void onFinishLoadData() {
-		mList.onRefreshComplete();
-		bigerList.onRefreshComplete();
-		gridList.onRefreshComplete();
-	}
-
-	protected void onRefreshNoNewData() {
-		((IShowHint) getActivity()).showHint(getString(R.string.no_new_goods));
-	}
-
-	/** Opens the goods at index of goods. */
-	public static void itemClickTo(List goods, int index, Activity activity, String sourceType, String sourceId,
-			int refreshCount, int tagId, String filterName) {
-		GoodsDetailActivity1.startActivity(activity, (Goods) goods.get(index));
 	}
 }
