@@ -1,51 +1,17 @@
 package com.renritor.yqq.app;
 
-import com.renritor.yqq.network.Networking;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import com.renritor.yqq.network.OnResponseListener;
 
 /**
- * Loads the user's coupons (getRequstUrl(), "type" = getType() when given);
- * QiangQiangYouhuiQuanResponseListener reads the reply.
+ * Loads the user's coupons, all in one reply; QiangQiangYouhuiQuanResponseListener reads it.
  */
-public abstract class DataLoader_QiangQiang_YouhuiQuan {
+public abstract class DataLoader_QiangQiang_YouhuiQuan extends DataLoader_List {
 
-	boolean isLoading;
-
-	protected abstract String getRequstUrl();
-
-	protected abstract Map getRequstParams(Map params);
-
-	protected abstract String getType();
-
-	protected abstract void onReceiveData(boolean refresh, boolean loadMore, List list);
-
-	protected abstract void onError(boolean refresh, QError error);
-
-	public boolean isLoading() {
-		return isLoading;
+	boolean paged() {
+		return false;
 	}
 
-	public void loadData(boolean refresh, boolean loadMore) {
-		if (isLoading) {
-			return;
-		}
-		isLoading = true;
-		Map params = new HashMap();
-		if (getType() != null) {
-			params.put("type", getType());
-		}
-		Map own = getRequstParams(params);
-		if (own != null) {
-			params = own;
-		}
-		Networking.get().makeRequst(0, Utils.splitParamsWithUrlToInterface(getRequstUrl(), params),
-				new QiangQiangYouhuiQuanResponseListener(this, refresh, loadMore), params);
-	}
-
-	void deliverData(boolean refresh, boolean loadMore, List list) {
-		onReceiveData(refresh, loadMore, list);
+	OnResponseListener listener(boolean refresh, boolean loadMore) {
+		return new QiangQiangYouhuiQuanResponseListener(this, refresh, loadMore);
 	}
 }
