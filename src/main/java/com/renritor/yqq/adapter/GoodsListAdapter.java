@@ -2,6 +2,7 @@ package com.renritor.yqq.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,10 +23,11 @@ import com.renritor.yqq.network.UniversalImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Goods rows of a list (big true: a big picture per row). Each row's action button opens a popup:
- * collect, dislike (with a reason) and related goods.
+ * collect, dislike (with a reason) and related goods. MyLikeAdapter's rows open another popup.
  */
 public class GoodsListAdapter extends BaseAdapter {
 
@@ -55,15 +57,19 @@ public class GoodsListAdapter extends BaseAdapter {
 		}
 	}
 
-	public static class ItemViewHolder {
-		ImageView image;
-		RelativeLayout layout;
-		View goToSeeIcon;
+	/** The views of a row that getView fills; the holders add the picture and the layout. */
+	static class RowHolder {
 		TextView title;
 		TextView price;
 		TextView shop;
 		TextView collectCount;
+		View goToSeeIcon;
 		View more;
+	}
+
+	public static class ItemViewHolder extends RowHolder {
+		ImageView image;
+		RelativeLayout layout;
 	}
 
 	public GoodsListAdapter(Context context, List goods, boolean big) {
@@ -91,12 +97,10 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder holder;
+		RowHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(big ? R.layout.goods_big_item : R.layout.goods_list_item, parent, false);
-			holder = new ItemViewHolder();
-			holder.layout = (RelativeLayout) convertView.findViewById(R.id.goods_item_layout);
-			holder.image = (ImageView) convertView.findViewById(R.id.goods_image);
+			holder = newHolder(convertView);
 			holder.goToSeeIcon = convertView.findViewById(R.id.go_to_see_icon);
 			holder.title = (TextView) convertView.findViewById(R.id.goods_title);
 			holder.price = (TextView) convertView.findViewById(R.id.goods_price);
@@ -105,7 +109,7 @@ public class GoodsListAdapter extends BaseAdapter {
 			holder.more = convertView.findViewById(R.id.goods_more_btn);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder) convertView.getTag();
+			holder = (RowHolder) convertView.getTag();
 		}
 		Goods item = getItem(position);
 		holder.title.setText(item.name);
@@ -113,30 +117,50 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.shop.setText(item.shop.dataBean.name);
 		holder.collectCount.setText(item.collection_num + "");
 		holder.goToSeeIcon.setVisibility(item.collection_status ? View.VISIBLE : View.GONE);
-		UniversalImageLoader.loadImage(holder.image, big ? item.goods_image : item.goods_min_image, R.drawable.confirm_tag_bg);
-		holder.more.setOnClickListener(new GoodsItemPopupListener(this, position, item, holder));
+		UniversalImageLoader.loadImage(image(holder), big ? item.goods_image : item.goods_min_image, R.drawable.confirm_tag_bg);
+		holder.more.setOnClickListener(popupListener(position, item, holder));
 		return convertView;
+	}
+
+	/** A new holder of a row, with its picture and layout found. */
+	RowHolder newHolder(View row) {
+		ItemViewHolder holder = new ItemViewHolder();
+		holder.layout = (RelativeLayout) row.findViewById(R.id.goods_item_layout);
+		holder.image = (ImageView) row.findViewById(R.id.goods_image);
+		return holder;
+	}
+
+	ImageView image(RowHolder holder) {
+		return ((ItemViewHolder) holder).image;
+	}
+
+	View.OnClickListener popupListener(int position, Goods item, RowHolder holder) {
+		return new GoodsItemPopupListener(this, position, item, (ItemViewHolder) holder);
 	}
 
 	/** Builds the action popup of a row. */
 	void initmPopupWindowView(int position, long goodsId, ItemViewHolder holder) {
 		View view = LayoutInflater.from(context).inflate(R.layout.goods_item_popup, null);
 		ViewGroup buttons = (ViewGroup) view.findViewById(R.id.popup_buttons);
-		collectButton = new ActionButton(context);
-		collectButton.setText(R.string.goods_popup_collect);
-		collectButton.setImageResource(getItem(position).collection_status ? R.drawable.ic_star_on : R.drawable.ic_star_off);
-		collectButton.setOnClickListener(new GoodsCollectClickListener(this, holder, position));
-		dislikeButton = new ActionButton(context);
-		dislikeButton.setText(R.string.goods_popup_dislike);
-		dislikeButton.setImageResource(R.drawable.ic_dislike_goods_off);
-		dislikeButton.setOnClickListener(new GoodsDislikeClickListener(this, goodsId, position));
-		ActionButton sameButton = new ActionButton(context);
-		sameButton.setText(R.string.goods_popup_same);
-		sameButton.setImageResource(R.drawable.ic_same_goods);
-		sameButton.setOnClickListener(new GoodsSameRecommendClickListener(this, goodsId));
+		collectButton = actionButton(R.string.goods_popup_collect, getItem(position).collection_status ? R.drawable.ic_star_on : R.drawable.ic_star_off,
+				new GoodsCollectClickListener(this, holder, position));
+		dislikeButton = actionButton(R.string.goods_popup_dislike, R.drawable.ic_dislike_goods_off, new GoodsDislikeClickListener(this, goodsId, position));
 		buttons.addView(collectButton);
 		buttons.addView(dislikeButton);
-		buttons.addView(sameButton);
+		buttons.addView(actionButton(R.string.goods_popup_same, R.drawable.ic_same_goods, new GoodsSameRecommendClickListener(this, goodsId)));
+		newPopupWindow(view);
+	}
+
+	ActionButton actionButton(int text, int image, View.OnClickListener listener) {
+		ActionButton button = new ActionButton(context);
+		button.setText(text);
+		button.setImageResource(image);
+		button.setOnClickListener(listener);
+		return button;
+	}
+
+	/** The popup (not yet shown) around view. */
+	void newPopupWindow(View view) {
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
@@ -145,30 +169,47 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	/** The reason picker of a disliked goods. */
 	void dislikeGoods(long goodsId, Goods goods) {
+		List list = dislikeReasons();
+		showReasons(R.string.dislike_reason_title, list, new DislikeItemClickListener(this, list, goodsId, goods));
+	}
+
+	/** DISLIKE_REASONS as picker rows ({id, name} maps). */
+	List dislikeReasons() {
 		List list = new ArrayList();
-		List names = new ArrayList();
 		for (int i = 0; i < DISLIKE_REASONS.length; i++) {
 			HashMap reason = new HashMap();
 			reason.put("id", DISLIKE_REASONS[i][0]);
 			reason.put("name", DISLIKE_REASONS[i][1]);
 			list.add(reason);
-			names.add(DISLIKE_REASONS[i][1]);
+		}
+		return list;
+	}
+
+	void showReasons(int title, List reasons, ListView.OnItemClickListener listener) {
+		List names = new ArrayList();
+		for (int i = 0; i < reasons.size(); i++) {
+			names.add(((Map) reasons.get(i)).get("name"));
 		}
 		ListView listView = new ListView(context);
 		listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, names));
-		listView.setOnItemClickListener(new DislikeItemClickListener(this, list, goodsId, goods));
+		listView.setOnItemClickListener(listener);
 		dialog = new Dialog(context);
-		dialog.setTitle(R.string.dislike_reason_title);
+		dialog.setTitle(title);
 		dialog.setContentView(listView);
 		dialog.show();
 	}
 
 	void showLoginDialog() {
-		loginDialog = new LoginAlertDialog(context);
+		loginDialog = showLoginDialog(new NoOpClickListener(this), new LoginClickListener(this));
+	}
+
+	LoginAlertDialog showLoginDialog(DialogInterface.OnClickListener cancel, DialogInterface.OnClickListener login) {
+		LoginAlertDialog loginDialog = new LoginAlertDialog(context);
 		loginDialog.show();
 		loginDialog.setCustomTitle(context.getString(R.string.login_title));
 		loginDialog.setMessage(context.getString(R.string.login_message), 0, 0);
-		loginDialog.setNegtiveButton(context.getString(R.string.cancle_btn), new NoOpClickListener(this));
-		loginDialog.setPositiveButton(context.getString(R.string.login_btn), new LoginClickListener(this));
+		loginDialog.setNegtiveButton(context.getString(R.string.cancle_btn), cancel);
+		loginDialog.setPositiveButton(context.getString(R.string.login_btn), login);
+		return loginDialog;
 	}
 }
