@@ -5,38 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A discussion thread, filled by fastjson from getBbsInfo. content is a list of parts, each a text
- * or a picture url.
+ * A discussion thread, filled by fastjson from getBbsInfo: the list row's fields and more. content
+ * is a list of parts, each a text or a picture url.
  */
-public class DiscussInfo implements Serializable {
+public class DiscussInfo extends BBSListData {
 
-	String id = "";
-	String title = "";
 	String firstImage = "";
 	String author_avatar_url;
-	String author_uname;
 	String create_time;
-	String reply_count;
-	String is_lock = "0";
-	String is_top = "0";
 	List<Content> content = new ArrayList<Content>();
-	BBSListData.CateInfo cate_info = new BBSListData.CateInfo();
 	GoodsInfo goods_info = new GoodsInfo();
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
+	public DiscussInfo() {
+		id = "";
+		title = "";
 	}
 
 	public String get_firstImage() {
@@ -55,14 +37,6 @@ public class DiscussInfo implements Serializable {
 		this.author_avatar_url = author_avatar_url;
 	}
 
-	public String getAuthor_uname() {
-		return author_uname;
-	}
-
-	public void setAuthor_uname(String author_uname) {
-		this.author_uname = author_uname;
-	}
-
 	public String getCreate_time() {
 		return create_time;
 	}
@@ -71,44 +45,12 @@ public class DiscussInfo implements Serializable {
 		this.create_time = create_time;
 	}
 
-	public String getReply_count() {
-		return reply_count;
-	}
-
-	public void setReply_count(String reply_count) {
-		this.reply_count = reply_count;
-	}
-
-	public String getIs_lock() {
-		return is_lock;
-	}
-
-	public void setIs_lock(String is_lock) {
-		this.is_lock = is_lock;
-	}
-
-	public String getIs_top() {
-		return is_top;
-	}
-
-	public void setIs_top(String is_top) {
-		this.is_top = is_top;
-	}
-
 	public List<Content> get_content() {
 		return content;
 	}
 
 	public void set_content(List<Content> content) {
 		this.content = content;
-	}
-
-	public BBSListData.CateInfo get_cate_info() {
-		return cate_info;
-	}
-
-	public void set_cate_info(BBSListData.CateInfo cate_info) {
-		this.cate_info = cate_info;
 	}
 
 	public GoodsInfo get_goods_info() {
