@@ -13,32 +13,12 @@ public class ChannelModule {
 
     /** GET getChannels: data is every channel, is_followed for the request's user. */
     public static Object getChannels(Req r) {
-        JSONObject user = r.user();
-        JSONArray out = new JSONArray();
-        for (Object o : Data.table("channels")) {
-            JSONObject c = (JSONObject) ((JSONObject) o).clone();
-            c.put("is_followed", user != null && followed(user.getString("uid"), c.getString("id")));
-            out.add(c);
-        }
-        return Reply.ok(out);
+        return withFollows(r, "channels", "channel");
     }
 
     /** POST subscribe (channel_id, type "1" follow / "0" leave) for the request's user; errno 1003 for a guest. */
     public static Object subscribe(Req r) {
-        JSONObject user = r.user();
-        if (user == null) {
-            return Reply.error("1003", "请先登录");
-        }
-        String uid = user.getString("uid");
-        String id = r.param("channel_id", "");
-        boolean follow = "1".equals(r.param("type"));
-        if (follow != followed(uid, id)) {
-            JSONObject row = new JSONObject(true);
-            row.put("uid", uid);
-            row.put("channel_id", id);
-            Data.toggle("channel_follows", row, "uid", "channel_id");
-        }
-        return Reply.ok();
+        return subscribe(r, "channel");
     }
 
     /**
@@ -55,8 +35,41 @@ public class ChannelModule {
     }
 
     static boolean followed(String uid, String channelId) {
-        for (Object o : Data.findAll("channel_follows", "uid", uid)) {
-            if (channelId.equals(((JSONObject) o).getString("channel_id"))) {
+        return followed("channel", uid, channelId);
+    }
+
+    /** Every row of table, is_followed for the request's user by the "<kind>_follows" rows {uid, <kind>_id}; ShopModule's too. */
+    static Object withFollows(Req r, String table, String kind) {
+        JSONObject user = r.user();
+        JSONArray out = new JSONArray();
+        for (Object o : Data.table(table)) {
+            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            row.put("is_followed", user != null && followed(kind, user.getString("uid"), row.getString("id")));
+            out.add(row);
+        }
+        return Reply.ok(out);
+    }
+
+    /** Follows (type "1") or leaves the "<kind>_id" param for the request's user; errno 1003 for a guest. */
+    static Object subscribe(Req r, String kind) {
+        JSONObject user = r.user();
+        if (user == null) {
+            return Reply.error("1003", "请先登录");
+        }
+        String uid = user.getString("uid");
+        String id = r.param(kind + "_id", "");
+        if ("1".equals(r.param("type")) != followed(kind, uid, id)) {
+            JSONObject row = new JSONObject(true);
+            row.put("uid", uid);
+            row.put(kind + "_id", id);
+            Data.toggle(kind + "_follows", row, "uid", kind + "_id");
+        }
+        return Reply.ok();
+    }
+
+    static boolean followed(String kind, String uid, String id) {
+        for (Object o : Data.findAll(kind + "_follows", "uid", uid)) {
+            if (id.equals(((JSONObject) o).getString(kind + "_id"))) {
                 return true;
             }
         }

@@ -1,8 +1,5 @@
 package com.renritor.yqq.server;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 /**
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Shop/...
  * Data: server/Shop.json ("shops" rows {id, name, intro, first_image}; "shop_follows" rows
@@ -12,31 +9,12 @@ public class ShopModule {
 
     /** GET getShops: data is every shop, is_followed for the request's user. */
     public static Object getShops(Req r) {
-        JSONObject user = r.user();
-        JSONArray out = new JSONArray();
-        for (Object o : Data.table("shops")) {
-            JSONObject s = (JSONObject) ((JSONObject) o).clone();
-            s.put("is_followed", user != null && followed(user.getString("uid"), s.getString("id")));
-            out.add(s);
-        }
-        return Reply.ok(out);
+        return ChannelModule.withFollows(r, "shops", "shop");
     }
 
     /** POST subscribe (shop_id, type "1" follow / "0" leave) for the request's user; errno 1003 for a guest. */
     public static Object subscribe(Req r) {
-        JSONObject user = r.user();
-        if (user == null) {
-            return Reply.error("1003", "请先登录");
-        }
-        String uid = user.getString("uid");
-        String id = r.param("shop_id", "");
-        if ("1".equals(r.param("type")) != followed(uid, id)) {
-            JSONObject row = new JSONObject(true);
-            row.put("uid", uid);
-            row.put("shop_id", id);
-            Data.toggle("shop_follows", row, "uid", "shop_id");
-        }
-        return Reply.ok();
+        return ChannelModule.subscribe(r, "shop");
     }
 
     /** GET getB2CList: data is the shops' order and trial pages. */
@@ -45,11 +23,6 @@ public class ShopModule {
     }
 
     static boolean followed(String uid, String shopId) {
-        for (Object o : Data.findAll("shop_follows", "uid", uid)) {
-            if (shopId.equals(((JSONObject) o).getString("shop_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return ChannelModule.followed("shop", uid, shopId);
     }
 }
