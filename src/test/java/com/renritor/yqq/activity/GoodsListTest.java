@@ -80,7 +80,9 @@ public class GoodsListTest {
     }
 
     static String firstTitle(GoodsListActivity activity) {
-        ListView view = list(activity).getDesplayList().getRefreshableView();
+        final ListView view = list(activity).getDesplayList().getRefreshableView();
+        // the rows are laid out on a later pass than the one that filled the adapter
+        TestSupport.waitFor(() -> view.getChildAt(view.getHeaderViewsCount() - view.getFirstVisiblePosition()) != null, 5000);
         View row = view.getChildAt(view.getHeaderViewsCount() - view.getFirstVisiblePosition());
         return ((TextView) row.findViewById(R.id.goods_title)).getText().toString();
     }
