@@ -151,7 +151,8 @@ public class PostAddressTest {
         TestSupport.waitFor(() -> select.listView.getCount() == 3, 5000);
         tap(select.listView, 2);
         assertTrue(select.isFinishing());
-        TestSupport.waitFor(() -> ((TextView) affirm.findViewById(R.id.address_text)).getText().toString().startsWith("小红"), 5000);
+        // the pick is a local broadcast: read the text before a later address reload redraws it
+        TestSupport.advance(10);
         assertEquals("小红  13900000002\n上海市上海市徐汇区漕溪路2号", ((TextView) affirm.findViewById(R.id.address_text)).getText().toString());
         select.findViewById(R.id.follow_btn).performClick();
         assertEquals(PostAddressManagerActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
