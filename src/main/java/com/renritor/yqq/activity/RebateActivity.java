@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,15 +12,11 @@ import android.view.View;
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseActivity;
 import com.renritor.yqq.app.Utils;
-import com.renritor.yqq.constants.Configure;
 import com.renritor.yqq.network.MultipartRequest;
 import com.renritor.yqq.network.Networking;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -92,23 +87,11 @@ public class RebateActivity extends BaseActivity {
 	/** Scales the screenshot to a JPEG file and uploads it with the order's id. */
 	void uploadImage(String path) {
 		progressDialog.show();
-		List files = new ArrayList();
-		Bitmap bitmap = Utils.zoomImage(Utils.getBitmapFromPath(null, path));
-		if (bitmap != null) {
-			try {
-				new File(Configure.QIANGQIANG_FILE_PATH).mkdirs();
-				FileOutputStream out = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[0]);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.close();
-				files.add(new File(Configure.FILE_PATHS_ADD_ICON[0]));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 		Map params = new HashMap();
 		params.put("order_id", orderId);
 		Networking.get().makeRequst(new MultipartRequest("http://api.example/index.php/Mobile/Tuan/uploadJietu",
-				new RebateUploadResponseListener(this), new RebateUploadErrorListener(this), files, params));
+				new RebateUploadResponseListener(this), new RebateUploadErrorListener(this),
+				Utils.zoomToUploadFiles(Collections.singletonList(path)), params));
 	}
 
 	void onUploadSucceed() {

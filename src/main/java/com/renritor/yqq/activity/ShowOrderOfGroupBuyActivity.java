@@ -2,7 +2,6 @@ package com.renritor.yqq.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,13 +11,10 @@ import com.android.volley.Request;
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseActivity;
 import com.renritor.yqq.app.Utils;
-import com.renritor.yqq.constants.Configure;
 import com.renritor.yqq.network.MultipartRequest;
 import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.ui.ShowOrderEditView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,24 +91,8 @@ public class ShowOrderOfGroupBuyActivity extends BaseActivity {
 
 	/** Scales each picked picture to a JPEG file and uploads them in one request. */
 	final void uploadImages(ArrayList<String> paths, int index) {
-		List files = new ArrayList();
-		new File(Configure.QIANGQIANG_FILE_PATH).mkdirs();
-		for (int i = 0; i < paths.size() && i < Configure.FILE_PATHS_ADD_ICON.length; i++) {
-			Bitmap bitmap = Utils.zoomImage(Utils.getBitmapFromPath(null, paths.get(i)));
-			if (bitmap == null) {
-				continue;
-			}
-			try {
-				FileOutputStream out = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[i]);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.close();
-				files.add(new File(Configure.FILE_PATHS_ADD_ICON[i]));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 		Networking.get().makeRequst(new MultipartRequest("http://api.example/index.php/Mobile/Tuan/uploadImage",
-				new OrderImageUploadListener(this), new OrderImageErrorListener(this), files));
+				new OrderImageUploadListener(this), new OrderImageErrorListener(this), Utils.zoomToUploadFiles(paths)));
 	}
 
 	final void submitOrder(String orderNo, String grouponId, String goodsId, String pictureData, String desc) {

@@ -12,14 +12,19 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.ClipboardManager;
 
+import com.renritor.yqq.constants.Configure;
 import com.renritor.yqq.utils.Qoast;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -214,6 +219,30 @@ public class Utils {
         Bitmap zoomed = Bitmap.createScaledBitmap(bitmap, 800, height, true);
         bitmap.recycle();
         return zoomed;
+    }
+
+    /**
+     * Scales each picked picture (at most as many as Configure.FILE_PATHS_ADD_ICON) and writes it as a
+     * JPEG to its upload file; gives the files written (pictures that do not decode are skipped).
+     */
+    public static List<File> zoomToUploadFiles(List<String> paths) {
+        List<File> files = new ArrayList<File>();
+        new File(Configure.QIANGQIANG_FILE_PATH).mkdirs();
+        for (int i = 0; i < paths.size() && i < Configure.FILE_PATHS_ADD_ICON.length; i++) {
+            Bitmap bitmap = zoomImage(getBitmapFromPath(null, paths.get(i)));
+            if (bitmap == null) {
+                continue;
+            }
+            try {
+                FileOutputStream out = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[i]);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                files.add(new File(Configure.FILE_PATHS_ADD_ICON[i]));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return files;
     }
 
     /** Title prefix of a weishang's share. */
