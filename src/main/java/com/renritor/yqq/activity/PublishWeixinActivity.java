@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.renritor.yqq.R;
+import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.app.BaseActivity;
 import com.renritor.yqq.network.MultipartRequest;
 import com.renritor.yqq.network.Networking;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * Publishing my WeChat id: the WeChat id and QQ, an avatar and a QR code picture (each uploaded as
@@ -77,13 +77,13 @@ public class PublishWeixinActivity extends BaseActivity {
 		findViewById(R.id.avatar_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				pickImage(PICK_AVATAR);
+				Utils.pickOneImage(PublishWeixinActivity.this, PICK_AVATAR);
 			}
 		});
 		findViewById(R.id.qr_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				pickImage(PICK_QR);
+				Utils.pickOneImage(PublishWeixinActivity.this, PICK_QR);
 			}
 		});
 		findViewById(R.id.publish_btn).setOnClickListener(new View.OnClickListener() {
@@ -92,13 +92,6 @@ public class PublishWeixinActivity extends BaseActivity {
 				publish();
 			}
 		});
-	}
-
-	void pickImage(int request) {
-		Intent intent = new Intent(this, MultiImageSelectorActivity.class);
-		intent.putExtra("show_camera", false);
-		intent.putExtra("select_count_mode", 0);
-		startActivityForResult(intent, request);
 	}
 
 	@Override

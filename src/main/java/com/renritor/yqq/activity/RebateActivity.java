@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * The rebate (返利) of a group-buy order: the Alipay account it goes to (Tuan/addUserAlipay) and a
@@ -55,10 +54,7 @@ public class RebateActivity extends BaseActivity {
 		});
 		findViewById(R.id.rebate_upload_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(RebateActivity.this, MultiImageSelectorActivity.class);
-				intent.putExtra("show_camera", false);
-				intent.putExtra("select_count_mode", 0);
-				startActivityForResult(intent, REQUEST_PICK);
+				Utils.pickOneImage(RebateActivity.this, REQUEST_PICK);
 			}
 		});
 	}

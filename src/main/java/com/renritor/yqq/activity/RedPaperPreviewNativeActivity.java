@@ -3,7 +3,6 @@ package com.renritor.yqq.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * A red-packet activity and my task in it (Weijson/...): take the task, enter the 抢抢码, contact
@@ -141,17 +139,14 @@ public class RedPaperPreviewNativeActivity extends BaseFragmentActivity {
 		});
 		findViewById(R.id.copy_wx_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(activityData.ws_wx_id);
+				Utils.copy(activityData.ws_wx_id);
 				handler.sendEmptyMessage(3);
 				handler.sendEmptyMessage(17);
 			}
 		});
 		uploadPromptView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(RedPaperPreviewNativeActivity.this, MultiImageSelectorActivity.class);
-				intent.putExtra("show_camera", false);
-				intent.putExtra("select_count_mode", 0);
-				startActivityForResult(intent, 1);
+				Utils.pickOneImage(RedPaperPreviewNativeActivity.this, 1);
 			}
 		});
 		screenshotActionView.setOnClickListener(new View.OnClickListener() {

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 /**
  * Static helpers: device data, screen, time texts, urls, clipboard.
  */
@@ -219,6 +221,14 @@ public class Utils {
         Bitmap zoomed = Bitmap.createScaledBitmap(bitmap, 800, height, true);
         bitmap.recycle();
         return zoomed;
+    }
+
+    /** Opens the picture picker for one picture (no camera); the path comes back as "select_result". */
+    public static void pickOneImage(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
+        intent.putExtra("show_camera", false);
+        intent.putExtra("select_count_mode", 0);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
