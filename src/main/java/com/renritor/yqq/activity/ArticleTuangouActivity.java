@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -121,6 +119,6 @@ public class ArticleTuangouActivity extends BaseActivity implements IShowHint {
 
 	@Override
 	public void showHint(String hint) {
-		Toast.makeText(this, hint, Toast.LENGTH_SHORT).show();
+		showToastInfo(hint);
 	}
 }

@@ -6,11 +6,9 @@ import com.renritor.yqq.data.Goods;
 import com.renritor.yqq.network.GoodsListRequest;
 import com.renritor.yqq.network.Networking;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -94,13 +92,7 @@ public abstract class DataLoader_Goods {
 		if (url == null) {
 			url = GOODS_LIST_URL;
 		}
-		StringBuilder query = new StringBuilder();
-		for (Iterator it = params.keySet().iterator(); it.hasNext();) {
-			Object key = it.next();
-			query.append(query.length() == 0 ? "?" : "&").append(key).append("=")
-					.append(URLEncoder.encode(String.valueOf(params.get(key))));
-		}
-		Networking.get().makeRequst(new GoodsListRequest(url + query, new Response.Listener() {
+		Networking.get().makeRequst(new GoodsListRequest(Utils.splitParamsWithUrlToInterface(url, params), new Response.Listener() {
 			@Override
 			public void onResponse(Object response) {
 				loading = false;

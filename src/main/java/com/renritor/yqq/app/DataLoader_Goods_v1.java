@@ -4,8 +4,6 @@ import com.android.volley.Request;
 import com.renritor.yqq.data.ConfigDataManager;
 import com.renritor.yqq.network.Networking;
 
-import java.net.URLEncoder;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -21,10 +19,8 @@ public abstract class DataLoader_Goods_v1 {
 	boolean isLoading;
 	int refreshCount;
 	int page;
-	ConfigDataManager config;
-
+	/** The config is read through getConfig(). */
 	public DataLoader_Goods_v1(ConfigDataManager config) {
-		this.config = config;
 	}
 
 	protected abstract void onReceiveData(boolean refresh, boolean loadMore, List list);
@@ -69,19 +65,8 @@ public abstract class DataLoader_Goods_v1 {
 		params.put("page", (refresh ? 1 : page + 1) + "");
 		params.put("limit", PAGE_SIZE + "");
 		Map more = getRequstParams(params);
-		Networking.get().makeRequst(Request.Method.GET, withQuery(getConfig().getUrl(), more == null ? params : more),
+		Networking.get().makeRequst(Request.Method.GET, Utils.splitParamsWithUrlToInterface(getConfig().getUrl(), more == null ? params : more),
 				new GoodsV1ResponseListener(this, refresh, !refresh), null);
-	}
-
-	/** A GET sends its params in the address. */
-	static String withQuery(String url, Map params) {
-		StringBuilder query = new StringBuilder(url);
-		for (Iterator it = params.keySet().iterator(); it.hasNext();) {
-			Object key = it.next();
-			query.append(query.length() == url.length() ? "?" : "&").append(key).append("=")
-					.append(URLEncoder.encode(String.valueOf(params.get(key))));
-		}
-		return query.toString();
 	}
 
 	void deliverData(boolean refresh, boolean loadMore, List list) {

@@ -73,7 +73,7 @@ public abstract class DataLoader_HotGoods {
 		params.put("limit", PAGE_SIZE + "");
 		Map more = getRequstParams(params);
 		Networking.get().makeRequst(Request.Method.GET,
-				DataLoader_Goods_v1.withQuery(getRequstUrl(), more == null ? params : more),
+				Utils.splitParamsWithUrlToInterface(getRequstUrl(), more == null ? params : more),
 				new HotGoodsResponseListener(this, refresh, false), null);
 	}
 

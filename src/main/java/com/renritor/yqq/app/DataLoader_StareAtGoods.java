@@ -4,10 +4,8 @@ import com.android.volley.Request;
 import com.renritor.yqq.data.AttentionGoods;
 import com.renritor.yqq.network.Networking;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -74,13 +72,7 @@ public abstract class DataLoader_StareAtGoods {
 		paging.put("page", currentPage + "");
 		paging.put("limit", PAGE_SIZE + "");
 		Map params = getRequstParams(paging);
-		StringBuilder query = new StringBuilder();
-		for (Iterator it = params.keySet().iterator(); it.hasNext();) {
-			Object key = it.next();
-			query.append(query.length() == 0 ? "?" : "&").append(key).append("=")
-					.append(URLEncoder.encode(String.valueOf(params.get(key))));
-		}
-		Networking.get().makeRequst(Request.Method.GET, getRequstUrl() + query,
+		Networking.get().makeRequst(Request.Method.GET, Utils.splitParamsWithUrlToInterface(getRequstUrl(), params),
 				new StareAtGoodsResponseListener(this, params, refresh, !refresh), null);
 	}
 

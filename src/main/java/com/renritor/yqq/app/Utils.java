@@ -120,15 +120,8 @@ public class Utils {
         } catch (NumberFormatException e) {
             return "";
         }
-        long diff = System.currentTimeMillis() - time;
-        if (diff < 60 * 1000L) {
-            return "刚刚";
-        } else if (diff < 60 * 60 * 1000L) {
-            return diff / (60 * 1000L) + "分钟前";
-        } else if (diff < 24 * 60 * 60 * 1000L) {
-            return diff / (60 * 60 * 1000L) + "小时前";
-        } else if (diff < 30 * 24 * 60 * 60 * 1000L) {
-            return diff / (24 * 60 * 60 * 1000L) + "天前";
+        if (System.currentTimeMillis() - time < 30 * 24 * 60 * 60 * 1000L) {
+            return timeToNow(time);
         }
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }

@@ -19,14 +19,12 @@ public class Channel extends Tag {
 
 	public DataBean dataBean = new DataBean();
 	public List subs = new ArrayList();
-	boolean status;
 
 	public static Channel fromJson(JSONObject object) {
 		Channel channel = new Channel();
 		channel.dataBean = DataBean.fromJson(object);
 		channel.tag_id = (int) channel.dataBean.id;
 		channel.tag_name = channel.dataBean.name;
-		channel.status = channel.dataBean.is_followed;
 		JSONArray subs = object.optJSONArray("subs");
 		for (int i = 0; subs != null && i < subs.length(); i++) {
 			channel.subs.add(fromJson(subs.optJSONObject(i)));
@@ -39,11 +37,10 @@ public class Channel extends Tag {
 	}
 
 	public boolean isFollowed() {
-		return status;
+		return dataBean.is_followed;
 	}
 
 	public void setStatus(boolean followed) {
-		status = followed;
 		dataBean.is_followed = followed;
 	}
 
@@ -59,7 +56,6 @@ public class Channel extends Tag {
 	public void writeToParcel(Parcel out, int flags) {
 		super.writeToParcel(out, flags);
 		dataBean.writeToParcel(out, flags);
-		out.writeInt(status ? 1 : 0);
 		out.writeList(subs);
 	}
 
@@ -68,7 +64,6 @@ public class Channel extends Tag {
 			Channel channel = new Channel();
 			channel.readFromParcel(in);
 			channel.dataBean.readFromParcel(in);
-			channel.status = in.readInt() == 1;
 			in.readList(channel.subs, Channel.class.getClassLoader());
 			return channel;
 		}

@@ -35,12 +35,7 @@ public class RecordGoodsHelper {
 
 	/** The history, newest first (an ArrayList of Goods). */
 	public List getRecordGoods() {
-		ArrayList list = new ArrayList();
-		JSONArray array = read();
-		for (int i = 0; i < array.length(); i++) {
-			list.add(Goods.fromJson(array.optJSONObject(i)));
-		}
-		return list;
+		return Goods.fromJsonArray(read());
 	}
 
 	/** Puts the goods first in the history. */

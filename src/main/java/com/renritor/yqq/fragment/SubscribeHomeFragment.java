@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renritor.yqq.R;
+import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.app.BaseFragment;
 import com.renritor.yqq.app.QError;
 import com.renritor.yqq.data.Channel;
@@ -98,7 +99,7 @@ public class SubscribeHomeFragment extends BaseFragment {
 	}
 
 	int getWidth() {
-		return getResources().getDisplayMetrics().widthPixels;
+		return Utils.getScreenWidth(getActivity());
 	}
 
 	/** Asks the server for all the subscriptions; showLoading: the empty view spins meanwhile. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
+import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.data.ReportImageData;
 import com.renritor.yqq.data.TryReportDetailData;
 import com.renritor.yqq.network.UniversalImageLoader;
@@ -94,7 +95,7 @@ public class ReoprtImageLayout extends LinearLayout {
 	}
 
 	int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density);
+		return (int) (dp * Utils.getDensity(getContext()));
 	}
 
 	/** Shows the uploaded picture of slot index (urls: the url of each slot). */

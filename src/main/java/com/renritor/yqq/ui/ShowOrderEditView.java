@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renritor.yqq.R;
+import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.network.UniversalImageLoader;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class ShowOrderEditView extends LinearLayout {
 	}
 
 	int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density);
+		return (int) (dp * Utils.getDensity(getContext()));
 	}
 
 	public void setHandler(Handler handler) {
