@@ -7,6 +7,9 @@ import android.webkit.WebView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseActivity;
+import com.renritor.yqq.app.QApplication;
+import com.renritor.yqq.app.Utils;
+import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Article;
 import com.renritor.yqq.data.ArticleChannel;
 import com.renritor.yqq.data.GroupBuyGoods;
@@ -27,6 +30,13 @@ public class ArticleDetailActivity extends BaseActivity {
 
 	public static void startActivity(Context context, String url, String title, String image, String articleId) {
 		startActivity(context, url, title, image, articleId, false);
+	}
+
+	/** Opens an article of a list: its link with the user's sign, the device and the list's qid, then extra. */
+	public static void openArticle(Context context, Article article, String extra) {
+		String url = article.article_url + "?usersign=" + Account.get().getUser_sign() + "&article_id="
+				+ article.article_id + "&device_id=" + Utils.getDeviceUniqueID() + "&qid=" + QApplication.FromArticleList + extra;
+		startActivity(context, url, article.article_title, article.image, article.article_id + "");
 	}
 
 	static void startActivity(Context context, String url, String title, String image, String articleId, boolean goods) {

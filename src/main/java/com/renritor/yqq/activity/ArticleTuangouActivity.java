@@ -14,8 +14,6 @@ import com.renritor.yqq.adapter.ArticleFiveListAdapter;
 import com.renritor.yqq.app.BaseActivity;
 import com.renritor.yqq.app.IShowHint;
 import com.renritor.yqq.app.QApplication;
-import com.renritor.yqq.app.Utils;
-import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Article;
 import com.renritor.yqq.ui.EmptyView;
 import com.renritor.yqq.ui.TitleView;
@@ -50,11 +48,7 @@ public class ArticleTuangouActivity extends BaseActivity implements IShowHint {
 			return;
 		}
 		Article article = (Article) articles.get(position);
-		String url = article.article_url + "?usersign=" + Account.get().getUser_sign() + "&article_id="
-				+ article.article_id + "&device_id=" + Utils.getDeviceUniqueID() + "&qid=" + QApplication.FromArticleList
-				+ "&channel_id=" + categoryId + "&source=" + sourceType;
-		ArticleDetailActivity.startActivity(QApplication.getApp(), url, article.article_title, article.image,
-				article.article_id + "");
+		ArticleDetailActivity.openArticle(QApplication.getApp(), article, "&channel_id=" + categoryId + "&source=" + sourceType);
 		QApplication.getApp().read_article_id += article.article_id + ",";
 	}
 

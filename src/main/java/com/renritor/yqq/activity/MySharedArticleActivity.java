@@ -12,7 +12,6 @@ import com.renritor.yqq.adapter.ArticleFiveListAdapter;
 import com.renritor.yqq.app.BaseActivity;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.app.Utils;
-import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Article;
 import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.ui.EmptyView;
@@ -55,12 +54,7 @@ public class MySharedArticleActivity extends BaseActivity {
 		if (position < 0 || position >= articles.size()) {
 			return;
 		}
-		Article article = (Article) articles.get(position);
-		String url = article.article_url + "?usersign=" + Account.get().getUser_sign() + "&article_id="
-				+ article.article_id + "&device_id=" + Utils.getDeviceUniqueID() + "&qid=" + QApplication.FromArticleList
-				+ "&from=" + context + "&source=" + source;
-		ArticleDetailActivity.startActivity(QApplication.getApp(), url, article.article_title, article.image,
-				article.article_id + "");
+		ArticleDetailActivity.openArticle(QApplication.getApp(), (Article) articles.get(position), "&from=" + context + "&source=" + source);
 	}
 
 	@Override

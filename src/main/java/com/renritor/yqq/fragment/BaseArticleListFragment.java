@@ -18,7 +18,6 @@ import com.renritor.yqq.app.BaseFragment;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.app.QError;
 import com.renritor.yqq.app.Utils;
-import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Article;
 import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.network.SimpleResponseListener;
@@ -169,9 +168,7 @@ public abstract class BaseArticleListFragment extends BaseFragment {
 			return;
 		}
 		Article article = (Article) mArticles.get(index);
-		String url = article.article_url + "?usersign=" + Account.get().getUser_sign() + "&article_id="
-				+ article.article_id + "&device_id=" + Utils.getDeviceUniqueID() + "&qid=" + QApplication.FromArticleList;
-		ArticleDetailActivity.startActivity(mActivity, url, article.article_title, article.image, article.article_id + "");
+		ArticleDetailActivity.openArticle(mActivity, article, "");
 		QApplication.getApp().read_article_id += article.article_id + ",";
 		mAdapter.notifyDataSetChanged();
 	}
