@@ -97,6 +97,13 @@ public class BaseEditShareActivity extends BaseActivity {
 		return false;
 	}
 
+	/** The text alone to Weibo (bound first when it is not); WeiboBackActivity routes the result by prefix. */
+	void sendToWeibo(String prefix) {
+		if (weiboReady()) {
+			WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", prefix);
+		}
+	}
+
 	public String buildTransaction(String prefix) {
 		return prefix + System.currentTimeMillis();
 	}

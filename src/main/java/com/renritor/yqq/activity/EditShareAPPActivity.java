@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor that recommends the app.
@@ -35,9 +34,7 @@ public class EditShareAPPActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareAppToQZone(this, body(), new EditShareAppWeiboListener(this));
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareAPPActivity");
-			}
+			sendToWeibo("EditShareAPPActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(URL, new EditShareAppRennCallback(this));
 		} else if (isWeixin()) {

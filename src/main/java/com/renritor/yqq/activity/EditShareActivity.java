@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.Goods;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a goods: the text ("【price元包邮】name" and the goods link) can be edited
@@ -46,9 +45,7 @@ public class EditShareActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareToQZone(this, goods, body(), new EditShareWeiboListener(this));
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareActivity");
-			}
+			sendToWeibo("EditShareActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(url(), new EditShareRennCallback(this));
 		} else if (isWeixin()) {

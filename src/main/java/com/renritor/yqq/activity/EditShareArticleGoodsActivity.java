@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.Article;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a goods block of an article (extra: the goods link).
@@ -48,9 +47,7 @@ public class EditShareArticleGoodsActivity extends BaseEditShareActivity {
 		} else if (isWeixin()) {
 			sendToWeixin("sharegoods", title, extra, null);
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareArticleGoodsActivity");
-			}
+			sendToWeibo("EditShareArticleGoodsActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(extra, rennResult());
 		}

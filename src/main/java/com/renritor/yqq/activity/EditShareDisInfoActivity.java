@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.DiscussInfo;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a discussion thread (bbs: the thread's board id).
@@ -45,9 +44,7 @@ public class EditShareDisInfoActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareDisInfoToQZone(this, info, body(), bbs, resultListener());
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareDisInfoActivity");
-			}
+			sendToWeibo("EditShareDisInfoActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(url(), rennResult());
 		} else if (isWeixin()) {

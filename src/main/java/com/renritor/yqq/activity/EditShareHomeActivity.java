@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.WebToAndroidData;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a text and its link (the score page).
@@ -46,10 +45,8 @@ public class EditShareHomeActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareWebToQZone(this, data, resultListener());
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				// WeiboBackActivity has no route of this screen's own
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareActivity");
-			}
+			// WeiboBackActivity has no route of this screen's own
+			sendToWeibo("EditShareActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(url, rennResult());
 		} else if (isWeixin()) {

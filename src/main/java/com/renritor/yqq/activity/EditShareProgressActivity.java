@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 import java.net.URLEncoder;
 
@@ -46,9 +45,7 @@ public class EditShareProgressActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareProgressToQZone(this, body(), resultListener());
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareProgressActivity");
-			}
+			sendToWeibo("EditShareProgressActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(url(), rennResult());
 		} else if (isWeixin()) {

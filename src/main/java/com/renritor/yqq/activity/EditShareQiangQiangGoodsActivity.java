@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.GroupBuyGoods_v2;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a group-buy ("qiangqiang") goods.
@@ -51,9 +50,7 @@ public class EditShareQiangQiangGoodsActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareQiangQiangGoodsToQZone(this, goods, body(), resultListener());
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "EditShareQiangQiangGoodsActivity");
-			}
+			sendToWeibo("EditShareQiangQiangGoodsActivity");
 		} else if (type == QApplication.FromRenren) {
 			sendToRenren(url(), rennResult());
 		} else if (isWeixin()) {

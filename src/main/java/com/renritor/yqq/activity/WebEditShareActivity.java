@@ -12,7 +12,6 @@ import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.WebToAndroidData;
 import com.renritor.yqq.fragment.SelectShareDialog;
 import com.renritor.yqq.sns.TencentWrapper;
-import com.renritor.yqq.sns.WeiboWrapper;
 
 /**
  * The share editor of a web or red-packet page (platform "qq", "qzone", "sina" or "weixin").
@@ -81,9 +80,7 @@ public class WebEditShareActivity extends BaseEditShareActivity {
 		} else if (type == QApplication.FromQZONE) {
 			TencentWrapper.get(this).shareWebToQZone(this, data, resultListener());
 		} else if (type == QApplication.FromSina) {
-			if (weiboReady()) {
-				WeiboWrapper.getInstance(this).shareContentWithImage(this, body(), "", "WebEditShareActivity");
-			}
+			sendToWeibo("WebEditShareActivity");
 		} else if (isWeixin()) {
 			sendToWeixin("shareweb", data.title, data.targetUrl, null);
 		}
