@@ -2,6 +2,7 @@ package com.renritor.yqq.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,30 +204,28 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void showLoginDialog() {
-		alertDialog = new LoginAlertDialog(this);
-		alertDialog.show();
-		alertDialog.setCustomTitle(getString(R.string.dialog_title));
-		alertDialog.setMessage(getString(R.string.group_buy_login_message), 0, 0);
-		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDismissDialogListener(this));
-		alertDialog.setPositiveButton(getString(R.string.dialog_confirm), new GroupBuyLoginDialogListener(this));
+		showAlert(R.string.group_buy_login_message, R.string.dialog_confirm, new GroupBuyDismissDialogListener(this),
+				new GroupBuyLoginDialogListener(this));
 	}
 
 	final void showBindMobileDialog() {
-		alertDialog = new LoginAlertDialog(this);
-		alertDialog.show();
-		alertDialog.setCustomTitle(getString(R.string.dialog_title));
-		alertDialog.setMessage(getString(R.string.group_buy_bind_message), 0, 0);
-		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDialogCloseListener(this));
-		alertDialog.setPositiveButton(getString(R.string.group_buy_bind), new GroupBuyBindMobileClickListener(this));
+		showAlert(R.string.group_buy_bind_message, R.string.group_buy_bind, new GroupBuyDialogCloseListener(this),
+				new GroupBuyBindMobileClickListener(this));
 	}
 
 	final void showAvatarDialog() {
+		showAlert(R.string.group_buy_avatar_message, R.string.group_buy_avatar, new GroupBuyDialogDismissListener(this),
+				new GroupBuyProfileDialogListener(this));
+	}
+
+	/** The alertDialog of a join check: the message, cancel and the positive action. */
+	void showAlert(int message, int positive, DialogInterface.OnClickListener cancel, DialogInterface.OnClickListener ok) {
 		alertDialog = new LoginAlertDialog(this);
 		alertDialog.show();
 		alertDialog.setCustomTitle(getString(R.string.dialog_title));
-		alertDialog.setMessage(getString(R.string.group_buy_avatar_message), 0, 0);
-		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), new GroupBuyDialogDismissListener(this));
-		alertDialog.setPositiveButton(getString(R.string.group_buy_avatar), new GroupBuyProfileDialogListener(this));
+		alertDialog.setMessage(getString(message), 0, 0);
+		alertDialog.setNegtiveButton(getString(R.string.dialog_canceled), cancel);
+		alertDialog.setPositiveButton(getString(positive), ok);
 	}
 
 	final void showShareDialog() {
