@@ -59,6 +59,7 @@ class DiscussCommentsLoader extends DataLoader_comments {
 		// the rows need the thread (its lock flag): replies that come first are loaded again once
 		// the thread is in (handler msg 1)
 		if (activity.discussInfo == null) {
+			activity.repliesWaiting = true;
 			return;
 		}
 		if (activity.comments != null) {

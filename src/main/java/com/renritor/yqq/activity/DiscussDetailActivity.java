@@ -79,6 +79,8 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 	
 	private ViewGroup headerView;
 	CommentsAdapter commentsAdapter;
+	// replies that came before the thread (DiscussCommentsLoader): asked again once it is in
+	boolean repliesWaiting;
 	private ProgressBar headerProgress;
 	private RelativeLayout popupRoot;
 	LoginAlertDialog anhaoDialog;

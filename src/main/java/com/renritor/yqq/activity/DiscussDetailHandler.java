@@ -36,7 +36,8 @@ class DiscussDetailHandler extends Handler{
             {
                 activity.disProcess.setVisibility(View.GONE);   //progressBar隐藏
                 activity.fillDiscussInfo();  //填充话题评论
-                if (activity.commentsAdapter == null) {
+                if (activity.repliesWaiting) {
+                    activity.repliesWaiting = false;
                     activity.refreshComments();
                 }
             }
