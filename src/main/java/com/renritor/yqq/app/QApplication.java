@@ -62,12 +62,18 @@ public class QApplication extends Application {
 		this.model = model;
 	}
 
+	int versionCode = -1;
+
+	/** The app's version code, read once (every request sends it). */
 	public int getVersionCode() {
-		try {
-			return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
+		if (versionCode < 0) {
+			try {
+				versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			} catch (PackageManager.NameNotFoundException e) {
+				versionCode = 0;
+			}
 		}
+		return versionCode;
 	}
 
 	/** Sends the device's data; the reply carries the count of new articles for the main screen. */

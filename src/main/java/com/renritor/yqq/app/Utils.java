@@ -53,18 +53,24 @@ public class Utils {
         return id;
     }
 
-    /** The UMENG_CHANNEL meta-data of the manifest, "" when absent. */
+    static String umengChannel;
+
+    /** The UMENG_CHANNEL meta-data of the manifest, "" when absent (read once: every request sends it). */
     public static String getUMENG_CHANNEL(Context context) {
+        if (umengChannel != null) {
+            return umengChannel;
+        }
+        umengChannel = "";
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
-                return info.metaData.get("UMENG_CHANNEL").toString();
+                umengChannel = info.metaData.get("UMENG_CHANNEL").toString();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return "";
+        return umengChannel;
     }
 
     public static int getScreenWidth(Context context) {
