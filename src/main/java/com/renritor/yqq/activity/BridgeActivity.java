@@ -7,14 +7,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseFragmentActivity;
-import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.ui.TitleView;
 
-import java.util.HashMap;
 import java.util.Timer;
 
 /**
@@ -22,8 +19,6 @@ import java.util.Timer;
  * once it has expired, the refresh button asks the server for a new one.
  */
 public class BridgeActivity extends BaseFragmentActivity {
-
-	static final String CODE_URL = "http://api.example/index.php/Mobile/Bridge/getTransmitCode";
 
 	TextView codeText;
 	TextView codeDigitsView;
@@ -84,10 +79,7 @@ public class BridgeActivity extends BaseFragmentActivity {
 
 	/** Asks for a new code for the goods; its countdown starts when it comes. */
 	void flyTransmit() {
-		HashMap params = new HashMap();
-		params.put("goods_id", "" + getIntent().getLongExtra("goods_id", 0));
-		params.put("name", getIntent().getStringExtra("name"));
-		params.put("url", getIntent().getStringExtra("url"));
-		Networking.get().makeRequst(Request.Method.POST, CODE_URL, new BridgeCodeResponseListener(this), params);
+		GoodsDetailActivity1.requestTransmitCode(getIntent().getLongExtra("goods_id", 0), getIntent().getStringExtra("name"),
+				getIntent().getStringExtra("url"), new BridgeCodeResponseListener(this));
 	}
 }

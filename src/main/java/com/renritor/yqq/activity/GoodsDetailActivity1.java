@@ -20,6 +20,7 @@ import com.renritor.yqq.data.RecordGoodsHelper;
 import com.renritor.yqq.fragment.GoodsDetailFragment;
 import com.renritor.yqq.fragment.SelectShareDialog;
 import com.renritor.yqq.network.Networking;
+import com.renritor.yqq.network.OnResponseListener;
 import com.renritor.yqq.ui.TitleView;
 
 import java.util.HashMap;
@@ -57,11 +58,16 @@ public class GoodsDetailActivity1 extends BaseFragmentActivity {
 	 * Asks the server for the goods' transmit code; BridgeLaunchListener opens the code screen.
 	 */
 	public static void flyTransmit(Activity activity, long goodsId, View view, String image, String name) {
+		requestTransmitCode(goodsId, name, image, new BridgeLaunchListener(activity, goodsId, name, image));
+	}
+
+	/** Asks the server for a transmit code of the goods (its name and url); the listener gets the reply. */
+	static void requestTransmitCode(long goodsId, String name, String url, OnResponseListener listener) {
 		HashMap params = new HashMap();
 		params.put("goods_id", goodsId + "");
 		params.put("name", name);
-		params.put("url", image);
-		Networking.get().makeRequst(Request.Method.POST, TRANSMIT_URL, new BridgeLaunchListener(activity, goodsId, name, image), params);
+		params.put("url", url);
+		Networking.get().makeRequst(Request.Method.POST, TRANSMIT_URL, listener, params);
 	}
 
 	@Override
