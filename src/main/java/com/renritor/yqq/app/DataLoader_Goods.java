@@ -16,7 +16,7 @@ import java.util.Map;
  * Pages through a goods list (GoodsListRequest: {"status":0,"feedlist":[...]}), "page" from 1 and
  * "limit" per page. A refresh asks for the first page and hands on only the goods not held yet;
  * loading more asks for the next page. A list that gives no address of its own gets
- * Goods/getGoodsList with defaultParams (its shop or keyword).
+ * Goods/getGoodsList with defaultParams (its shop).
  */
 public abstract class DataLoader_Goods {
 

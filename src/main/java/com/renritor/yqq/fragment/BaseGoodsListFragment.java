@@ -11,7 +11,6 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.app.DataLoader_Goods;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.DataBean;
-import com.renritor.yqq.data.MonitorKey;
 import com.renritor.yqq.ui.EmptyView;
 import com.renritor.yqq.view.ClockDiag;
 
@@ -52,17 +51,12 @@ public abstract class BaseGoodsListFragment extends BasePagedGoodsFragment {
 		super.onCreate(savedInstanceState);
 		mHandler = new GoodsListLoadHandler(this);
 		mDataLoader = new GoodsLoaderCallback(this);
-		// lists that give no address of their own list their shop's or keyword's goods
+		// lists that give no address of their own list their shop's goods
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			Parcelable shop = arguments.getParcelable("SimpleShopGoodsListFragment.User");
-			Parcelable key = arguments.getParcelable("monitory_key");
 			if (shop instanceof DataBean) {
 				mDataLoader.defaultParams.put("shop_id", ((DataBean) shop).id + "");
-			}
-			if (key instanceof MonitorKey) {
-				mDataLoader.defaultParams.put("key_id", ((MonitorKey) key).id + "");
-				mDataLoader.defaultParams.put("keyword", ((MonitorKey) key).name);
 			}
 		}
 		tagId = getTag_Id();
