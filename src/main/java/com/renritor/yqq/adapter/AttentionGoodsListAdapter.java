@@ -65,18 +65,18 @@ public class AttentionGoodsListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.attention_goods_item, parent, false);
 		}
 		AttentionGoods item = getItem(position);
-		((TextView) convertView.findViewById(R.id.attention_goods_name)).setText(item.goods.name);
-		((TextView) convertView.findViewById(R.id.attention_goods_price)).setText("￥" + item.goods.price);
-		LineChartView chart = (LineChartView) convertView.findViewById(R.id.attention_goods_chart);
+		((TextView) ViewHolder.get(convertView, R.id.attention_goods_name)).setText(item.goods.name);
+		((TextView) ViewHolder.get(convertView, R.id.attention_goods_price)).setText("￥" + item.goods.price);
+		LineChartView chart = ViewHolder.get(convertView, R.id.attention_goods_chart);
 		chart.setTag(item);
-		View content = convertView.findViewById(R.id.attention_goods_content);
-		ImageView arrow = (ImageView) convertView.findViewById(R.id.attention_goods_arrow);
-		TextView toggle = (TextView) convertView.findViewById(R.id.attention_goods_toggle);
+		View content = ViewHolder.get(convertView, R.id.attention_goods_content);
+		ImageView arrow = ViewHolder.get(convertView, R.id.attention_goods_arrow);
+		TextView toggle = ViewHolder.get(convertView, R.id.attention_goods_toggle);
 		boolean open = opened.contains(position);
 		content.setVisibility(open ? View.VISIBLE : View.GONE);
 		arrow.setImageResource(open ? R.drawable.ic_arrow_collapse : R.drawable.ic_arrow_expand);
 		toggle.setText(open ? "收起" : "展开");
-		convertView.findViewById(R.id.attention_goods_toggle_layout).setOnClickListener(
+		ViewHolder.get(convertView, R.id.attention_goods_toggle_layout).setOnClickListener(
 				new ExpandToggleClickListener(this, chart, content, arrow, toggle, position));
 		convertView.setOnClickListener(new AttentionGoodsClickListener(this));
 		return convertView;

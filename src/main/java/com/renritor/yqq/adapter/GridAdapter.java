@@ -75,9 +75,9 @@ public class GridAdapter extends BaseAdapter {
 			}
 			cell.setVisibility(View.VISIBLE);
 			Goods item = (Goods) goods.get(realPosition);
-			((TextView) cell.findViewById(R.id.goods_title)).setText(item.name);
-			((TextView) cell.findViewById(R.id.goods_price)).setText("￥" + item.price);
-			UniversalImageLoader.loadImage((ImageView) cell.findViewById(R.id.goods_image), item.goods_image, R.drawable.confirm_tag_bg);
+			((TextView) ViewHolder.get(cell, R.id.goods_title)).setText(item.name);
+			((TextView) ViewHolder.get(cell, R.id.goods_price)).setText("￥" + item.price);
+			UniversalImageLoader.loadImage((ImageView) ViewHolder.get(cell, R.id.goods_image), item.goods_image, R.drawable.confirm_tag_bg);
 			cell.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

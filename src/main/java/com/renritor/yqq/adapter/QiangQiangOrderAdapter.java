@@ -70,20 +70,21 @@ public class QiangQiangOrderAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.qiang_qiang_order_item, parent, false);
 		}
 		final QiangQiangOrderData order = orderList.get(position);
-		UniversalImageLoader.loadImage((ImageView) convertView.findViewById(R.id.goods_image), order.goods_image_min_url, R.drawable.default_item);
-		((TextView) convertView.findViewById(R.id.title_text)).setText(order.goods_name);
-		((TextView) convertView.findViewById(R.id.price_text)).setText("￥" + order.price);
-		((TextView) convertView.findViewById(R.id.status_text)).setText(order.status_desc);
-		convertView.findViewById(R.id.express_button).setOnClickListener(new ExpressInfoClickListener(this, order));
-		convertView.findViewById(R.id.alipay_button).setOnClickListener(new OpenAlipayClickListener(this));
-		convertView.findViewById(R.id.rebate_button).setOnClickListener(new View.OnClickListener() {
+		UniversalImageLoader.loadImage((ImageView) ViewHolder.get(convertView, R.id.goods_image), order.goods_image_min_url, R.drawable.default_item);
+		((TextView) ViewHolder.get(convertView, R.id.title_text)).setText(order.goods_name);
+		((TextView) ViewHolder.get(convertView, R.id.price_text)).setText("￥" + order.price);
+		((TextView) ViewHolder.get(convertView, R.id.status_text)).setText(order.status_desc);
+		ViewHolder.get(convertView, R.id.express_button).setOnClickListener(new ExpressInfoClickListener(this, order));
+		ViewHolder.get(convertView, R.id.alipay_button).setOnClickListener(new OpenAlipayClickListener(this));
+		ViewHolder.get(convertView, R.id.rebate_button).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				RebateActivity.startActivity((Activity) context, order.id + "");
 			}
 		});
-		convertView.findViewById(R.id.show_order_button).setOnClickListener(new ShowOrderClickListener(this, order));
-		((TextView) convertView.findViewById(R.id.report_button)).setText(order.is_me_report == 1 ? "我的报告" : "写报告");
-		convertView.findViewById(R.id.report_button).setOnClickListener(new QiangQiangOrderItemClickListener(this, position, 1));
+		ViewHolder.get(convertView, R.id.show_order_button).setOnClickListener(new ShowOrderClickListener(this, order));
+		TextView report = ViewHolder.get(convertView, R.id.report_button);
+		report.setText(order.is_me_report == 1 ? "我的报告" : "写报告");
+		report.setOnClickListener(new QiangQiangOrderItemClickListener(this, position, 1));
 		return convertView;
 	}
 

@@ -21,6 +21,7 @@ import com.renritor.yqq.activity.LianmengAddFansActivity;
 import com.renritor.yqq.activity.MySharedArticleActivity;
 import com.renritor.yqq.activity.PublishWeixinActivity;
 import com.renritor.yqq.activity.WeixinWapActivity;
+import com.renritor.yqq.adapter.ViewHolder;
 import com.renritor.yqq.app.BaseFragment;
 import com.renritor.yqq.app.SettingsManager;
 import com.renritor.yqq.data.Account;
@@ -171,8 +172,8 @@ public class WeishangFragment extends BaseFragment {
 				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.weishang_menu_item, parent, false);
 			}
 			WeishangMenuData item = menuItems.get(position);
-			((TextView) convertView.findViewById(R.id.menu_title)).setText(item.title);
-			UniversalImageLoader.loadImage((ImageView) convertView.findViewById(R.id.menu_icon), item.icon,
+			((TextView) ViewHolder.get(convertView, R.id.menu_title)).setText(item.title);
+			UniversalImageLoader.loadImage((ImageView) ViewHolder.get(convertView, R.id.menu_icon), item.icon,
 					R.drawable.weishang_menu_icon);
 			return convertView;
 		}
