@@ -80,6 +80,12 @@ public class GoodsListAdapter extends BaseAdapter {
 		popupOffsetY = (int) (48 * context.getResources().getDisplayMetrics().density);
 	}
 
+	/** Shows other goods in the rows. */
+	public void setData(List goods) {
+		this.goods = goods;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return goods.size();

@@ -32,11 +32,6 @@ public class MyLikeAdapter extends GoodsListAdapter {
 		}
 	}
 
-	public void setData(List goods) {
-		this.goods = goods;
-		notifyDataSetChanged();
-	}
-
 	RowHolder newHolder(View row) {
 		ViewHolder holder = new ViewHolder();
 		holder.layout = row.findViewById(R.id.goods_item_layout);

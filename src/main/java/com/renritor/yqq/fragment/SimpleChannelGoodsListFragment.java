@@ -60,6 +60,7 @@ public class SimpleChannelGoodsListFragment extends BaseGoodsListFragment {
 	GoodsListAdapter goodsAdapter;
 	ListView dayGoodsListView;
 	List<GroupBuyGoods> groupBuyGoods;
+	List shownGroupBuyGoods;
 	View tuangouLayout;
 	ListView tuangouListView;
 	List<IndexTag> tagList;
@@ -113,7 +114,8 @@ public class SimpleChannelGoodsListFragment extends BaseGoodsListFragment {
 		dayGoodsLayout = headerView.findViewById(R.id.day_goods_layout);
 		dayGoodsListView = (ListView) headerView.findViewById(R.id.day_goods_list);
 		dayGoodsList = new ArrayList();
-		loadDayGoods();
+		goodsAdapter = new GoodsListAdapter(mActivity, dayGoodsList, false);
+		dayGoodsListView.setAdapter(goodsAdapter);
 		welfareLayout = headerView.findViewById(R.id.welfare_layout);
 		articleLayout = welfareLayout;
 		hongbaoTitleView = (TextView) headerView.findViewById(R.id.hongbao_title);
@@ -184,15 +186,16 @@ public class SimpleChannelGoodsListFragment extends BaseGoodsListFragment {
 
 	/** Shows the 24-hour best sellers. */
 	void loadDayGoods() {
-		goodsAdapter = new GoodsListAdapter(mActivity, dayGoodsList, false);
-		dayGoodsListView.setAdapter(goodsAdapter);
+		goodsAdapter.setData(dayGoodsList);
 	}
 
-	/** Redraws the rows and the header's lists. */
+	/** Redraws the rows, and the group buys when they have changed. */
 	@Override
 	public void refreshListData() {
 		super.refreshListData();
-		if (tuangouListView != null && groupBuyGoods != null) {
+		if (tuangouListView != null && groupBuyGoods != null
+				&& (groupBuyGoods != shownGroupBuyGoods || tuangouListView.getAdapter() == null)) {
+			shownGroupBuyGoods = groupBuyGoods;
 			List names = new ArrayList();
 			for (int i = 0; i < groupBuyGoods.size(); i++) {
 				names.add(groupBuyGoods.get(i).goods_name);
