@@ -163,9 +163,14 @@ public abstract class BasePagedGoodsFragment extends BaseFragment {
 	}
 
 	void dropDislikedGoods() {
-		for (int i = mGoods.size() - 1; i >= 0; i--) {
-			if (Account.get().isDislikeGoods(mGoods.get(i).id)) {
-				mGoods.remove(i);
+		dropDislikedGoods(mGoods);
+	}
+
+	/** Removes the goods the user dislikes from goods. */
+	static void dropDislikedGoods(List goods) {
+		for (int i = goods.size() - 1; i >= 0; i--) {
+			if (Account.get().isDislikeGoods(((Goods) goods.get(i)).id)) {
+				goods.remove(i);
 			}
 		}
 	}

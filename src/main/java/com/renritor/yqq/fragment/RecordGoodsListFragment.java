@@ -17,7 +17,6 @@ import com.renritor.yqq.adapter.GridAdapter;
 import com.renritor.yqq.adapter.MyLikeAdapter;
 import com.renritor.yqq.app.BaseFragment;
 import com.renritor.yqq.app.QApplication;
-import com.renritor.yqq.data.Account;
 import com.renritor.yqq.data.Goods;
 import com.renritor.yqq.data.RecordGoodsHelper;
 import com.renritor.yqq.ui.EmptyView;
@@ -138,18 +137,13 @@ public class RecordGoodsListFragment extends BaseFragment {
 		goodsList = (ArrayList<Goods>) RecordGoodsHelper.get(mainActivity).getRecordGoods();
 		listAdapter.setData(goodsList);
 		bottomAdapter.setData(goodsList);
-		gridAdapter.setData(goodsList);
 		reloadList();
 		onFinishLoadData();
 	}
 
 	/** Drops the disliked goods. */
 	void reloadList() {
-		for (int i = goodsList.size() - 1; i >= 0; i--) {
-			if (Account.get().isDislikeGoods(goodsList.get(i).id)) {
-				goodsList.remove(i);
-			}
-		}
+		BasePagedGoodsFragment.dropDislikedGoods(goodsList);
 		listAdapter.notifyDataSetChanged();
 		bottomAdapter.notifyDataSetChanged();
 		gridAdapter.setData(goodsList);
