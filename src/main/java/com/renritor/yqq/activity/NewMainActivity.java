@@ -202,12 +202,8 @@ public class NewMainActivity extends BaseFragmentActivity {
 
 	/** Asks a logged-out user to log in first. */
 	public void showLoginDialog() {
-		loginDialog = new LoginAlertDialog(this);
-		loginDialog.setCustomTitle(getString(R.string.login_prompt_title));
-		loginDialog.setMessage(getString(R.string.login_prompt_message), 0, 0);
-		loginDialog.setNegtiveButton(getString(R.string.cancel), new NoopDialogClickListener(this));
-		loginDialog.setPositiveButton(getString(R.string.login), new LoginDialogClickListener(this));
-		loginDialog.show();
+		loginDialog = LoginAlertDialog.showLoginPrompt(this, new NoopDialogClickListener(this),
+				new LoginDialogClickListener(this));
 	}
 
 	/** The end of the guide: offer the home-screen shortcut once. */

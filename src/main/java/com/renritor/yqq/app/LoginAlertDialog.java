@@ -1,11 +1,14 @@
 package com.renritor.yqq.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.renritor.yqq.R;
 
 /**
  * The alert used for login prompts and other confirmations, with an optional icon, an input and
@@ -19,6 +22,18 @@ public class LoginAlertDialog extends CommonAlertDialog {
 	public LoginAlertDialog(Context context) {
 		super(context);
 		content.setOnKeyListener(new LoginAlertKeyListener(this));
+	}
+
+	/** Shows the prompt to log in first: cancel or log in. */
+	public static LoginAlertDialog showLoginPrompt(Context context, DialogInterface.OnClickListener cancel,
+			DialogInterface.OnClickListener login) {
+		LoginAlertDialog dialog = new LoginAlertDialog(context);
+		dialog.setCustomTitle(context.getString(R.string.login_prompt_title));
+		dialog.setMessage(context.getString(R.string.login_prompt_message), 0, 0);
+		dialog.setNegtiveButton(context.getString(R.string.cancel), cancel);
+		dialog.setPositiveButton(context.getString(R.string.login), login);
+		dialog.show();
+		return dialog;
 	}
 
 	public void setNegtiveButtonVisiable(boolean visiable) {

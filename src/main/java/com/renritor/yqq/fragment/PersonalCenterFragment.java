@@ -163,12 +163,8 @@ public class PersonalCenterFragment extends Fragment {
 			return;
 		}
 		if (position == 0 && !logined) {
-			loginDialog = new LoginAlertDialog(activity);
-			loginDialog.setCustomTitle(getString(R.string.login_prompt_title));
-			loginDialog.setMessage(getString(R.string.login_prompt_message), 0, 0);
-			loginDialog.setNegtiveButton(getString(R.string.cancel), new PersonalCenterCancelListener(this));
-			loginDialog.setPositiveButton(getString(R.string.login), new PersonalCenterLoginDialogListener(this));
-			loginDialog.show();
+			loginDialog = LoginAlertDialog.showLoginPrompt(activity, new PersonalCenterCancelListener(this),
+					new PersonalCenterLoginDialogListener(this));
 		} else if (position <= 1) {
 			if (logined) {
 				UserProfileActivity.startActivity(activity, 0);

@@ -73,11 +73,7 @@ public class SubscribeChannlesFragment extends BaseFragment {
 	}
 
 	void showLoginDialog() {
-		loginDialog = new LoginAlertDialog(getActivity());
-		loginDialog.setCustomTitle(getString(R.string.login_prompt_title));
-		loginDialog.setMessage(getString(R.string.login_prompt_message), 0, 0);
-		loginDialog.setNegtiveButton(getString(R.string.cancel), new SubscribeCancelClickListener(this));
-		loginDialog.setPositiveButton(getString(R.string.login), new SubscribeLoginClickListener(this));
-		loginDialog.show();
+		loginDialog = LoginAlertDialog.showLoginPrompt(getActivity(), new SubscribeCancelClickListener(this),
+				new SubscribeLoginClickListener(this));
 	}
 }

@@ -60,11 +60,7 @@ public class SubscribeShopsFragment extends BaseFragment {
 	}
 
 	void showLoginDialog() {
-		dialog = new LoginAlertDialog(getActivity());
-		dialog.setCustomTitle(getString(R.string.login_prompt_title));
-		dialog.setMessage(getString(R.string.login_prompt_message), 0, 0);
-		dialog.setNegtiveButton(getString(R.string.cancel), new EmptyDialogClickListener(this));
-		dialog.setPositiveButton(getString(R.string.login), new LoginDialogClickListener(this));
-		dialog.show();
+		dialog = LoginAlertDialog.showLoginPrompt(getActivity(), new EmptyDialogClickListener(this),
+				new LoginDialogClickListener(this));
 	}
 }
