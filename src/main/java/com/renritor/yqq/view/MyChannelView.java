@@ -40,6 +40,8 @@ public class MyChannelView extends LinearLayout {
 	DragAdapter otherAdapter;
 	long dragDownTime;
 	int dragPosition;
+	/** Saves the order once a drag has stopped moving tags. */
+	Runnable dragSaveTask = new UserTagsUpdateRunnable(this);
 
 	public MyChannelView(Context context) {
 		this(context, null);
@@ -132,8 +134,9 @@ public class MyChannelView extends LinearLayout {
 	}
 
 	/**
-	 * A drag: the tag moves to the cell under the finger, and the new order is saved. The fixed
-	 * local tags lead and the drop place ends the list: neither moves.
+	 * A drag: the tag moves to the cell under the finger, and the new order is saved once, half a
+	 * second after the last move. The fixed local tags lead and the drop place ends the list:
+	 * neither moves.
 	 */
 	void moveItem(int position, MotionEvent event) {
 		if (event.getDownTime() != dragDownTime) {
@@ -149,7 +152,8 @@ public class MyChannelView extends LinearLayout {
 		}
 		channelAdapter.exchange(dragPosition, target);
 		dragPosition = target;
-		post(new UserTagsUpdateRunnable(this));
+		removeCallbacks(dragSaveTask);
+		postDelayed(dragSaveTask, 500);
 	}
 
 	/** Moves the other tag at position to my channels. */
