@@ -46,7 +46,7 @@ public class ReoprtImageLayout extends LinearLayout {
 	/** titles: the slot titles. */
 	public void setData(List titles, Handler handler) {
 		this.handler = handler;
-		removeAllViews();
+		clearSlots();
 		for (int i = 0; titles != null && i < titles.size(); i++) {
 			addSlot((String) titles.get(i), "", "");
 		}
@@ -54,11 +54,18 @@ public class ReoprtImageLayout extends LinearLayout {
 
 	public void setEditData(TryReportDetailData data, Handler handler) {
 		this.handler = handler;
-		removeAllViews();
+		clearSlots();
 		for (int i = 0; i < data.report_image.size(); i++) {
 			ReportImageData image = (ReportImageData) data.report_image.get(i);
 			addSlot("图片" + (i + 1), image.img_url, image.desc);
 		}
+	}
+
+	void clearSlots() {
+		removeAllViews();
+		images.clear();
+		edits.clear();
+		urls.clear();
 	}
 
 	void addSlot(String title, String url, String desc) {
