@@ -29,14 +29,8 @@ public class ChooseTimeDialog extends Dialog {
 		setTitle(R.string.choose_time);
 		setContentView(R.layout.dialog_choose_time);
 		DayTime time = NotificationHelper.get().getNotify(notifyType);
-		hourPicker = (NumberPicker) findViewById(R.id.hour_picker);
-		hourPicker.setMinValue(0);
-		hourPicker.setMaxValue(23);
-		hourPicker.setValue(time.getHour());
-		minutePicker = (NumberPicker) findViewById(R.id.minute_picker);
-		minutePicker.setMinValue(0);
-		minutePicker.setMaxValue(59);
-		minutePicker.setValue(time.getMinute());
+		hourPicker = SetTimePeriodDialog.picker(this, R.id.hour_picker, 23, time.getHour());
+		minutePicker = SetTimePeriodDialog.picker(this, R.id.minute_picker, 59, time.getMinute());
 		findViewById(R.id.dialog_cancel).setOnClickListener(new ChooseTimeDialogCancelListener(this));
 		findViewById(R.id.dialog_ok).setOnClickListener(new ChooseTimeDialogConfirmListener(this));
 	}

@@ -25,10 +25,10 @@ public class SetTimePeriodDialog extends Dialog {
 		this.listener = listener;
 		setTitle(R.string.quiet_period);
 		setContentView(R.layout.dialog_time_period);
-		startHour = picker(R.id.start_hour, 23, start.getHour());
-		startMinute = picker(R.id.start_minute, 59, start.getMinute());
-		endHour = picker(R.id.end_hour, 23, end.getHour());
-		endMinute = picker(R.id.end_minute, 59, end.getMinute());
+		startHour = picker(this, R.id.start_hour, 23, start.getHour());
+		startMinute = picker(this, R.id.start_minute, 59, start.getMinute());
+		endHour = picker(this, R.id.end_hour, 23, end.getHour());
+		endMinute = picker(this, R.id.end_minute, 59, end.getMinute());
 		findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -45,8 +45,9 @@ public class SetTimePeriodDialog extends Dialog {
 		});
 	}
 
-	NumberPicker picker(int id, int max, int value) {
-		NumberPicker picker = (NumberPicker) findViewById(id);
+	/** The picker id of dialog, from 0 to max, showing value. */
+	static NumberPicker picker(Dialog dialog, int id, int max, int value) {
+		NumberPicker picker = (NumberPicker) dialog.findViewById(id);
 		picker.setMinValue(0);
 		picker.setMaxValue(max);
 		picker.setValue(value);
