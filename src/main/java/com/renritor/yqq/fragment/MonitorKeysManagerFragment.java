@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.renritor.yqq.R;
 import com.renritor.yqq.activity.CommonFragmentActivity;
 import com.renritor.yqq.app.BaseFragment;
-import com.renritor.yqq.app.CommonAlertDialog;
 import com.renritor.yqq.data.MonitorKey;
 import com.renritor.yqq.data.MonitorKeysHelper;
 import com.renritor.yqq.view.MonitorkeyItemView;
@@ -78,11 +77,7 @@ public class MonitorKeysManagerFragment extends BaseFragment {
 	}
 
 	void confirmDeleteKey(MonitorKey key) {
-		CommonAlertDialog dialog = new CommonAlertDialog(getActivity());
-		dialog.show();
-		dialog.setMessage(getString(R.string.monitor_key_delete_confirm, key.name), 0, 0);
-		dialog.setNegtiveButton(getString(R.string.cancel), null);
-		dialog.setPositiveButton(getString(R.string.ok), new MonitorKeyDeleteClickListener(this, key));
+		UserMonitorKeysFragment.confirmDelete(getActivity(), key, new MonitorKeyDeleteClickListener(this, key));
 	}
 
 	/** The key's goods. */

@@ -1,6 +1,8 @@
 package com.renritor.yqq.fragment;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -101,11 +103,16 @@ public class UserMonitorKeysFragment extends BaseFragment {
 
 	/** Asks before the key is deleted. */
 	void deleteKey(MonitorKey key) {
-		CommonAlertDialog dialog = new CommonAlertDialog(getActivity());
+		confirmDelete(getActivity(), key, new MonitorKeyDeleteConfirmListener(this, key));
+	}
+
+	/** Asks whether to delete key; ok runs delete. */
+	static void confirmDelete(Context context, MonitorKey key, DialogInterface.OnClickListener delete) {
+		CommonAlertDialog dialog = new CommonAlertDialog(context);
 		dialog.show();
-		dialog.setMessage(getString(R.string.monitor_key_delete_confirm, key.name), 0, 0);
-		dialog.setNegtiveButton(getString(R.string.cancel), null);
-		dialog.setPositiveButton(getString(R.string.ok), new MonitorKeyDeleteConfirmListener(this, key));
+		dialog.setMessage(context.getString(R.string.monitor_key_delete_confirm, key.name), 0, 0);
+		dialog.setNegtiveButton(context.getString(R.string.cancel), null);
+		dialog.setPositiveButton(context.getString(R.string.ok), delete);
 	}
 
 	@Override
