@@ -15,11 +15,6 @@ public class DetailModule {
         if (goods == null) {
             return Reply.error("1404", "商品不存在");
         }
-        JSONObject data = (JSONObject) goods.clone();
-        int count = data.getIntValue("collection_num") + Data.findAll("collections", "goods_id", goodsId).size();
-        JSONObject user = r.user();
-        data.put("collection_num", count);
-        data.put("collection_status", user != null && CollectModule.find(user.getString("uid"), goodsId) != null);
-        return Reply.ok(data);
+        return Reply.ok(GoodsModule.withCollect(r, goods));
     }
 }
