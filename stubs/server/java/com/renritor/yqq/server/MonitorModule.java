@@ -88,10 +88,11 @@ public class MonitorModule {
             return Reply.error("1003", "请先登录");
         }
         String keyword = r.param("keyword", "");
+        JSONArray keys = Data.findAll("monitor_keys", "uid", user.getString("uid"));
         JSONArray rows = new JSONArray();
         for (Object o : Data.table("goods")) {
             boolean match = false;
-            for (Object k : Data.findAll("monitor_keys", "uid", user.getString("uid"))) {
+            for (Object k : keys) {
                 String name = ((JSONObject) k).getString("name");
                 match |= (keyword.length() == 0 || keyword.equals(name)) && ((JSONObject) o).getString("name").contains(name);
             }

@@ -44,16 +44,18 @@ public class TagModule {
     public static Object getAllTag(Req r) {
         String key = r.param("key") == null ? "" : r.param("key");
         int type = r.intParam("type", 4);
+        int num = r.intParam("num", 45);
+        JSONArray shopTags = Data.findAll("shop_tags", "shop_id", key);
         JSONArray tags = new JSONArray();
         for (Object o : Data.table("tags")) {
             JSONObject tag = (JSONObject) o;
             boolean shopTag = false;
-            for (Object st : Data.findAll("shop_tags", "shop_id", key)) {
+            for (Object st : shopTags) {
                 shopTag |= String.valueOf(tag.get("tag_id")).equals(((JSONObject) st).getString("tag_id"));
             }
             if (type == 2 ? shopTag : type != 4 || String.valueOf(tag.get("tag_name")).contains(key)
                     || String.valueOf(tag.get("tag_desc")).contains(key)) {
-                if (tags.size() < r.intParam("num", 45)) {
+                if (tags.size() < num) {
                     tags.add(tag);
                 }
             }

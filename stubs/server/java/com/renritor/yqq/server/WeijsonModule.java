@@ -30,10 +30,11 @@ public class WeijsonModule {
             return Reply.error("1002", "活动不存在");
         }
         String who = r.param("identity_id", "");
+        JSONObject it = item(a, who);
         JSONArray data = new JSONArray();
-        data.add(item(a, who));
+        data.add(it);
         JSONObject info = new JSONObject(true);
-        info.put("is_for_me", item(a, who).get("is_for_me"));
+        info.put("is_for_me", it.get("is_for_me"));
         JSONArray screens = new JSONArray();
         for (Object s : screens(a.getString("id"), who)) {
             screens.add(((JSONObject) s).getString("url"));
