@@ -39,10 +39,7 @@ public class TuanModule {
         if (joined(user, goods.getString("goods_id"))) {
             return Reply.error("3", "已经加入过了");
         }
-        JSONObject join = new JSONObject(true);
-        join.put("uid", user.getString("uid"));
-        join.put("goods_id", goods.getString("goods_id"));
-        Data.add("qiang_joins", join);
+        join(user, goods);
         goods.put("want_count", goods.getIntValue("want_count") + 1);
         if (goods.getIntValue("status_step") == 3) {
             addOrder(user, goods, "3", null);
@@ -145,10 +142,7 @@ public class TuanModule {
         StringBuilder ids = new StringBuilder();
         JSONArray urls = new JSONArray();
         for (String name : r.files.keySet()) {
-            JSONObject image = new JSONObject(true);
-            image.put("size", r.files.get(name).length);
-            Data.add("tuan_images", image);
-            image.put("url", "http://img.example/tuan/" + image.getString("id") + ".png");
+            JSONObject image = addImage(r.files.get(name));
             ids.append(ids.length() == 0 ? "" : ",").append(image.getString("id"));
             urls.add(image.getString("url"));
         }
@@ -235,10 +229,7 @@ public class TuanModule {
         report.put("goods_id", r.param("goods_id", ""));
         report.put("type", "1");
         report.put("uid", user.getString("uid"));
-        JSONObject who = new JSONObject(true);
-        who.put("avatar_url", user.getString("avatar"));
-        who.put("nickname", user.getString("user_name"));
-        report.put("user", who);
+        report.put("user", author(user));
         report.put("desc", r.param("intro", ""));
         report.put("create_time", System.currentTimeMillis());
         report.put("all_score", r.intParam("all_score", 0));
@@ -289,10 +280,7 @@ public class TuanModule {
         report.put("type", "2");
         report.put("uid", user.getString("uid"));
         report.put("order_id", r.param("order_id", ""));
-        JSONObject who = new JSONObject(true);
-        who.put("avatar_url", user.getString("avatar"));
-        who.put("nickname", user.getString("user_name"));
-        report.put("user", who);
+        report.put("user", author(user));
         report.put("desc", r.param("desc"));
         report.put("imgs", imgs);
         report.put("create_time", System.currentTimeMillis());
@@ -346,10 +334,7 @@ public class TuanModule {
         }
         JSONObject order = addOrder(user, goods, r.param("status_step", goods.getString("status_step")), coupon);
         if (!joined(user, goods.getString("goods_id"))) {
-            JSONObject join = new JSONObject(true);
-            join.put("uid", user.getString("uid"));
-            join.put("goods_id", goods.getString("goods_id"));
-            Data.add("qiang_joins", join);
+            join(user, goods);
         }
         goods.put("order_count", goods.getIntValue("order_count") + 1);
         JSONObject data = new JSONObject(true);
@@ -448,12 +433,34 @@ public class TuanModule {
         if (r.files.isEmpty()) {
             return Reply.error("3", "没有图片");
         }
-        JSONObject image = new JSONObject(true);
-        image.put("size", r.files.values().iterator().next().length);
-        Data.add("tuan_images", image);
-        image.put("url", "http://img.example/tuan/" + image.getString("id") + ".png");
+        JSONObject image = addImage(r.files.values().iterator().next());
         order.put("jietu_url", image.getString("url"));
         return Reply.ok(image.getString("url"));
+    }
+
+    /** Stores the user's "我想要" of the goods. */
+    static void join(JSONObject user, JSONObject goods) {
+        JSONObject join = new JSONObject(true);
+        join.put("uid", user.getString("uid"));
+        join.put("goods_id", goods.getString("goods_id"));
+        Data.add("qiang_joins", join);
+    }
+
+    /** Stores an uploaded picture; returns its row (id, size, url). */
+    static JSONObject addImage(byte[] file) {
+        JSONObject image = new JSONObject(true);
+        image.put("size", file.length);
+        Data.add("tuan_images", image);
+        image.put("url", "http://img.example/tuan/" + image.getString("id") + ".png");
+        return image;
+    }
+
+    /** The author object of a report or show-order. */
+    static JSONObject author(JSONObject user) {
+        JSONObject who = new JSONObject(true);
+        who.put("avatar_url", user.getString("avatar"));
+        who.put("nickname", user.getString("user_name"));
+        return who;
     }
 
     static boolean joined(JSONObject user, String goodsId) {
