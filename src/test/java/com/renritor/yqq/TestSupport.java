@@ -25,6 +25,11 @@ public class TestSupport {
             java.lang.reflect.Field click = com.renritor.yqq.app.Utils.class.getDeclaredField("lastClickTime");
             click.setAccessible(true);
             click.set(null, 0L);
+            // a new request queue: a request still on its way when the last test ended never finishes, and Volley
+            // holds back every later request to its address
+            java.lang.reflect.Field queue = com.renritor.yqq.network.Networking.class.getDeclaredField("instance");
+            queue.setAccessible(true);
+            queue.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

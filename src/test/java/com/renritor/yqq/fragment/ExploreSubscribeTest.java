@@ -34,7 +34,7 @@ public class ExploreSubscribeTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /** The explore screen opened from my subscriptions' channels header, at page 2, then swiped to page. */

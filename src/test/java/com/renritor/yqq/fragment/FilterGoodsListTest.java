@@ -35,7 +35,7 @@ public class FilterGoodsListTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /**

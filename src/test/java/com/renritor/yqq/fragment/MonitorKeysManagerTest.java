@@ -28,7 +28,7 @@ public class MonitorKeysManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /** The keys manager, opened by "管理" over my monitor keys. */

@@ -34,7 +34,7 @@ public class MonitorKeysTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     static UserMonitorKeysFragment openGrid(NewMainActivity main) {

@@ -24,7 +24,7 @@ public class NotificationSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /** J5.14: the quiet period and the daily notify time are picked and kept. */

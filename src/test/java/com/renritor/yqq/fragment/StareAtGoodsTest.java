@@ -26,7 +26,7 @@ public class StareAtGoodsTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     static SimpleStareAtGoodsListFragment open() throws Exception {

@@ -31,7 +31,7 @@ public class SubscribeHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /** J5.1: my subscriptions list keys and channels under their headers; a tap opens the key's goods. */

@@ -10,17 +10,6 @@ import com.renritor.yqq.activity.NewMainActivity;
 /** Test help of area 5: the personal centre's rows that lead to its screens. */
 public class SubscribeTestSupport {
 
-    /**
-     * The stand-in server reseeded, and a new request queue: a request still on its way when the
-     * last test ended never finishes, and Volley holds back every later request to its address.
-     */
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-        java.lang.reflect.Field queue = com.renritor.yqq.network.Networking.class.getDeclaredField("instance");
-        queue.setAccessible(true);
-        queue.set(null, null);
-    }
-
     /** The main screen, signed in as 1001, after a tap on the personal centre's row of that text. */
     public static NewMainActivity openRow(String text) throws Exception {
         AccountTestSupport.signIn();

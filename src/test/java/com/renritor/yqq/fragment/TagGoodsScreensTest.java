@@ -36,7 +36,7 @@ public class TagGoodsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        SubscribeTestSupport.startServer();
+        TestSupport.startServer();
     }
 
     /** J12.6: my subscriptions, the channel 首页推荐, the title of its 24-hour best sellers: the hot list. */
