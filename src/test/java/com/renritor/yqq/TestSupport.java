@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renritor.yqq.server.Req;
 import com.renritor.yqq.server.Server;
@@ -36,6 +38,11 @@ public class TestSupport {
         Server server = Server.start();
         server.reset();
         return server;
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper in 10 ms steps while network threads answer, until cond holds; fails after timeoutMs (real time). */

@@ -3,7 +3,6 @@ package com.renritor.yqq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,9 +43,7 @@ public class AttentionGoodsListTest {
         assertEquals(3, ((com.db.chart.view.LineChartView) row.findViewById(R.id.attention_goods_chart)).getData().get(0).size());
 
         activity.findViewById(R.id.follow_btn).performClick();
-        Intent cart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyCartActivity.class.getName(), cart.getComponent().getClassName());
-        MyCartActivity page = Robolectric.buildActivity(MyCartActivity.class, cart).setup().get();
+        MyCartActivity page = AccountTestSupport.next(activity, MyCartActivity.class);
         assertEquals(MyCartActivity.CART_URL, shadowOf((android.webkit.WebView) page.findViewById(R.id.webviews)).getLastLoadedUrl());
     }
 }

@@ -34,8 +34,7 @@ public class CollectGoodsListTest {
     static CollectGoodsListFragmentActivity open() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         CollectGoodsListFragmentActivity.startActivity(main);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(CollectGoodsListFragmentActivity.class, intent).setup().get();
+        return AccountTestSupport.next(main, CollectGoodsListFragmentActivity.class);
     }
 
     /** Taps entry index of the list (its rows come after the pull header). */

@@ -18,6 +18,7 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.Account;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 import com.renritor.yqq.server.Data;
 
 import org.junit.After;
@@ -89,22 +90,13 @@ public class ContactsTest {
     static ContactsActivity open() throws Exception {
         AccountTestSupport.signIn();
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (main.getString(R.string.contacts_title).equals(rows.getAdapter().getItem(i))) {
-                AccountTestSupport.tapRow(main, i);
-            }
-        }
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.contacts_title));
         return AccountTestSupport.next(main, ContactsActivity.class);
     }
 
     static void tab(ContactsActivity contacts, int index) {
         contacts.contactsView.getChildAt(index).performClick();
         TestSupport.advance(10);
-    }
-
-    static String text(ContactsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void button(int which) {
@@ -134,11 +126,11 @@ public class ContactsTest {
     @Test
     public void turnTheFeatureOnAndOff() throws Exception {
         ContactsActivity contacts = open();
-        assertEquals(contacts.getString(R.string.tel_closed), text(contacts, R.id.tel_state));
+        assertEquals(contacts.getString(R.string.tel_closed), TestSupport.text(contacts.getWindow().getDecorView(), R.id.tel_state));
         tab(contacts, 4);
         button(android.R.id.button1);
         assertTrue(Account.get().getIsOpenTel());
-        assertEquals(contacts.getString(R.string.tel_opened), text(contacts, R.id.tel_state));
+        assertEquals(contacts.getString(R.string.tel_opened), TestSupport.text(contacts.getWindow().getDecorView(), R.id.tel_state));
         contacts.findViewById(R.id.tel_state).performClick();
         button(android.R.id.button1);
         assertTrue(!Account.get().getIsOpenTel());
@@ -156,8 +148,8 @@ public class ContactsTest {
         assertEquals("1. ", ((TextView) row.findViewById(R.id.number)).getText().toString());
         assertEquals("好友1", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("刚刚", ((TextView) row.findViewById(R.id.remarks)).getText().toString());
-        assertEquals("2", text(contacts, R.id.contacts_count));
-        assertEquals("0", text(contacts, R.id.new_friends_count));
+        assertEquals("2", TestSupport.text(contacts.getWindow().getDecorView(), R.id.contacts_count));
+        assertEquals("0", TestSupport.text(contacts.getWindow().getDecorView(), R.id.new_friends_count));
         tab(contacts, 0);
         assertEquals("http://m.shop.example/sybz.html", shadowOf(contacts.webView).getLastLoadedUrl());
     }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +18,8 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.LoginAlertDialog;
 import com.renritor.yqq.fragment.SelectShareDialog;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 import com.renritor.yqq.server.Data;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -46,14 +41,9 @@ public class DiscussTest {
     }
 
     /** Main screen → personal centre → "讨论区" → the board; returns the thread screen of the row at index. */
-    DiscussDetailActivity openThread(int index) {
+    static DiscussDetailActivity openThread(int index) {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if ("讨论区".equals(rows.getAdapter().getItem(i))) {
-                AccountTestSupport.tapRow(main, i);
-            }
-        }
+        SubscribeTestSupport.tapRow(main, "讨论区");
         CommonFragmentActivity board = AccountTestSupport.next(main, CommonFragmentActivity.class);
         ListView list = ((PullToRefreshListView) board.findViewById(R.id.discuss_list)).getRefreshableView();
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 + list.getHeaderViewsCount(), 15000);
@@ -140,13 +130,7 @@ public class DiscussTest {
         detail.mPopupWindow.getContentView().findViewById(R.id.popup_album).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reply.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ArrayList<String> paths = new ArrayList<String>();
-        paths.add(file.getPath());
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        RebateTest.picked(detail, pick, RebateTest.file("reply.jpg"));
         TestSupport.waitFor(() -> detail.selectedIndex != -1, 15000);
         detail.etInput.append("看图");
         detail.disSend.performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renritor.yqq.R;
@@ -58,41 +57,36 @@ public class GoodsDetailTest {
     public static GoodsDetailActivity1 open(Goods goods) {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         GoodsDetailActivity1.startActivity(main, goods);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(GoodsDetailActivity1.class, intent).setup().get();
-    }
-
-    static String text(GoodsDetailActivity1 activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AccountTestSupport.next(main, GoodsDetailActivity1.class);
     }
 
     @Test
     public void theDetailShowsTheGoodsAndAsksAgainEveryMinute() {
         GoodsDetailActivity1 detail = open(goods);
-        assertEquals("蓝牙耳机", text(detail, R.id.goods_detail_name));
-        TestSupport.waitFor(() -> text(detail, R.id.goods_detail_shop).equals("数码小店"), 5000);
-        assertEquals("¥99.0", text(detail, R.id.goods_detail_price));
+        assertEquals("蓝牙耳机", TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_name));
+        TestSupport.waitFor(() -> TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_shop).equals("数码小店"), 5000);
+        assertEquals("¥99.0", TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_price));
         assertEquals(7001, ((Goods) RecordGoodsHelper.get(detail).getRecordGoods().get(0)).id);
 
         Data.find("goods", "id", "7001").put("price", 89.0);
         TestSupport.advance(60000);
-        TestSupport.waitFor(() -> text(detail, R.id.goods_detail_price).equals("¥89.0"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_price).equals("¥89.0"), 5000);
     }
 
     @Test
     public void collectingShowsAtOnceAndTheServerKeepsIt() {
         signIn();
         GoodsDetailActivity1 detail = open(goods);
-        TestSupport.waitFor(() -> text(detail, R.id.goods_detail_shop).equals("数码小店"), 5000);
+        TestSupport.waitFor(() -> TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_shop).equals("数码小店"), 5000);
         detail.findViewById(R.id.goods_detail_collect).performClick();
         TestSupport.advance(10);
-        assertEquals("已盯", text(detail, R.id.goods_detail_collect));
+        assertEquals("已盯", TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_collect));
         TestSupport.waitFor(() -> ShadowToast.showedToast("恭喜，添加盯的商品成功"), 5000);
         assertNotNull(Data.find("collections", "goods_id", "7001"));
 
         detail.findViewById(R.id.goods_detail_collect).performClick();
         TestSupport.advance(10);
-        assertEquals("盯商品", text(detail, R.id.goods_detail_collect));
+        assertEquals("盯商品", TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_collect));
         TestSupport.waitFor(() -> ShadowToast.showedToast("取消盯的商品成功"), 5000);
         assertNull(Data.find("collections", "goods_id", "7001"));
     }
@@ -104,7 +98,7 @@ public class GoodsDetailTest {
         GoodsDetailActivity1 detail = open(goods);
         detail.findViewById(R.id.goods_detail_collect).performClick();
         TestSupport.waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.collect_failed)), 5000);
-        assertEquals("盯商品", text(detail, R.id.goods_detail_collect));
+        assertEquals("盯商品", TestSupport.text(detail.getWindow().getDecorView(), R.id.goods_detail_collect));
         assertTrue(detail.collectButton.isEnabled());
     }
 

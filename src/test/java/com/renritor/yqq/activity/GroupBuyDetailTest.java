@@ -37,18 +37,7 @@ public class GroupBuyDetailTest {
 
     /** Main screen → personal centre → 讨论区 → the thread that links goods 101 → "参加这个团". */
     GroupBuyActivityDetailActivity openDetail() {
-        NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if ("讨论区".equals(rows.getAdapter().getItem(i))) {
-                AccountTestSupport.tapRow(main, i);
-            }
-        }
-        CommonFragmentActivity board = AccountTestSupport.next(main, CommonFragmentActivity.class);
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) board.findViewById(R.id.discuss_list)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 + list.getHeaderViewsCount(), 15000);
-        list.getAdapter().getView(1 + list.getHeaderViewsCount(), null, list).performClick();
-        DiscussDetailActivity thread = AccountTestSupport.next(board, DiscussDetailActivity.class);
+        DiscussDetailActivity thread = DiscussTest.openThread(1);
         TestSupport.waitFor(() -> thread.llJoinGroup.getVisibility() == View.VISIBLE, 15000);
         thread.llJoinGroup.performClick();
         GroupBuyActivityDetailActivity detail = AccountTestSupport.next(thread, GroupBuyActivityDetailActivity.class);

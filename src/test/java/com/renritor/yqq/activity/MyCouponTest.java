@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +27,7 @@ public class MyCouponTest {
     @Test
     public void myCouponsOpenFromThePersonalCentreAndShowTheirDetail() {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        int position = 0;
-        while (!"我的抢抢券".equals(rows.getAdapter().getItem(position))) {
-            position++;
-        }
-        AccountTestSupport.tapRow(main, position);
+        SubscribeTestSupport.tapRow(main, "我的抢抢券");
         MyCouponActivity coupons = AccountTestSupport.next(main, MyCouponActivity.class);
         ListView list = (ListView) coupons.findViewById(R.id.coupon_list);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2, 10000);

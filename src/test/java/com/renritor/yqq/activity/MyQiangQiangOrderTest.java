@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,16 +43,7 @@ public class MyQiangQiangOrderTest {
     }
 
     View row(String name) {
-        ListView list = (ListView) ((PullToRefreshListView) orders.findViewById(R.id.order_list)).getRefreshableView();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View v = adapter.getView(i, null, list);
-            TextView title = (TextView) v.findViewById(R.id.title_text);
-            if (title != null && name.equals(title.getText().toString())) {
-                return v;
-            }
-        }
-        return null;
+        return RebateTest.row((ListView) ((PullToRefreshListView) orders.findViewById(R.id.order_list)).getRefreshableView(), name);
     }
 
     @Test

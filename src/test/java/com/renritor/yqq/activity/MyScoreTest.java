@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.CommonAlertDialog;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 import com.renritor.yqq.server.Data;
 
 import org.junit.Before;
@@ -30,7 +31,7 @@ public class MyScoreTest {
 
     /** "我的积分" of the main screen, after the given sign-in, with the tasks shown. */
     static CommonFragmentActivity openMyScore(NewMainActivity main) {
-        ScoreMallTest.tapRow(main, R.string.my_score);
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.my_score));
         return AccountTestSupport.next(main, CommonFragmentActivity.class);
     }
 

@@ -44,8 +44,7 @@ public class OrignalWebTest {
     static OrignalWebActivity open(Goods goods) {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         OrignalWebActivity.startActivity(main, goods.name, goods.goods_url, goods, "list");
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        OrignalWebActivity web = Robolectric.buildActivity(OrignalWebActivity.class, intent).setup().get();
+        OrignalWebActivity web = AccountTestSupport.next(main, OrignalWebActivity.class);
         TestSupport.advance(10);
         return web;
     }

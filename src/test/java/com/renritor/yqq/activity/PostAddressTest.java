@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 import com.renritor.yqq.server.Data;
 
 import org.junit.Before;
@@ -34,12 +35,7 @@ public class PostAddressTest {
     static PostAddressManagerActivity openManager(int n) throws Exception {
         AccountTestSupport.signIn();
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (main.getString(R.string.manage_post_address).equals(rows.getAdapter().getItem(i))) {
-                AccountTestSupport.tapRow(main, i);
-            }
-        }
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.manage_post_address));
         PostAddressManagerActivity manager = AccountTestSupport.next(main, PostAddressManagerActivity.class);
         TestSupport.waitFor(() -> manager.listView.getCount() == n + 1, 5000);
         return manager;

@@ -87,10 +87,14 @@ public class RebateTest {
     /** Picks the file in the image picker. */
     static void pick(RebateActivity rebate, File file) {
         rebate.findViewById(R.id.rebate_upload_button).performClick();
-        Intent picker = shadowOf(rebate).getNextStartedActivityForResult().intent;
+        picked(rebate, shadowOf(rebate).getNextStartedActivityForResult().intent, file);
+    }
+
+    /** The image picker, started by the screen with request pick, answers with the file. */
+    static void picked(Activity screen, Intent pick, File file) {
         ArrayList<String> paths = new ArrayList<String>();
         paths.add(file.getPath());
-        shadowOf(rebate).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     static File file(String name) throws Exception {

@@ -41,7 +41,7 @@ public class RedPaperDetailTest {
     /** Opens activity 1's detail as its card's detail button does. */
     void open() {
         RedPaperDetailActivity.startActivity(from, "1", null, new RedPaperConfig("{}"));
-        detail = Robolectric.buildActivity(RedPaperDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        detail = AccountTestSupport.next(from, RedPaperDetailActivity.class);
         TestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.detail_title)).getText().length() > 0, 10000);
     }
 

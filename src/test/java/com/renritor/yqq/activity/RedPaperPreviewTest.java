@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
@@ -24,7 +22,6 @@ import com.renritor.yqq.server.Data;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +53,7 @@ public class RedPaperPreviewTest {
         RedPaperPreviewNativeActivity.startActivity(from, card);
         screen = Robolectric.buildActivity(RedPaperPreviewNativeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         preview = screen.get();
-        TestSupport.waitFor(() -> text(R.id.preview_title).length() > 0 && text(R.id.task_text).length() > 0, 10000);
+        TestSupport.waitFor(() -> TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_title).length() > 0 && TestSupport.text(preview.getWindow().getDecorView(), R.id.task_text).length() > 0, 10000);
     }
 
     /** Leaving the screen stops its countdown timer. */
@@ -64,22 +61,18 @@ public class RedPaperPreviewTest {
         screen.pause().stop().destroy();
     }
 
-    String text(int id) {
-        return ((TextView) preview.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheActivityTaskAndCountdownThenOpensSharing() throws Exception {
         open();
-        assertEquals("小红的微店的红包活动 #1", text(R.id.preview_title));
-        assertEquals("未领取任务", text(R.id.preview_state));
-        assertTrue(text(R.id.preview_countdown).startsWith("距离开抢还剩 "));
-        assertTrue(text(R.id.task_text), text(R.id.task_text).startsWith("加入红包群，开抢后截图上传（已参与0人"));
+        assertEquals("小红的微店的红包活动 #1", TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_title));
+        assertEquals("未领取任务", TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_state));
+        assertTrue(TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_countdown).startsWith("距离开抢还剩 "));
+        assertTrue(TestSupport.text(preview.getWindow().getDecorView(), R.id.task_text), TestSupport.text(preview.getWindow().getDecorView(), R.id.task_text).startsWith("加入红包群，开抢后截图上传（已参与0人"));
         // it goes online in 3 s: sharing opens then
-        assertTrue(text(R.id.share_button), text(R.id.share_button).startsWith("活动上线后才能分享 仅剩"));
+        assertTrue(TestSupport.text(preview.getWindow().getDecorView(), R.id.share_button), TestSupport.text(preview.getWindow().getDecorView(), R.id.share_button).startsWith("活动上线后才能分享 仅剩"));
         assertFalse(preview.findViewById(R.id.share_button).isEnabled());
         TestSupport.advance(4000);
-        assertEquals("分享红包活动", text(R.id.share_button));
+        assertEquals("分享红包活动", TestSupport.text(preview.getWindow().getDecorView(), R.id.share_button));
         assertTrue(preview.findViewById(R.id.share_button).isEnabled());
         close();
     }
@@ -89,15 +82,15 @@ public class RedPaperPreviewTest {
         AccountTestSupport.signIn();
         open();
         preview.findViewById(R.id.accept_button).performClick();
-        TestSupport.waitFor(() -> "进行中".equals(text(R.id.preview_state)), 10000);
+        TestSupport.waitFor(() -> "进行中".equals(TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_state)), 10000);
         assertEquals("1", Data.find("ws_joins", "ac_id", "1").getString("state"));
         EditText code = (EditText) preview.findViewById(R.id.code_input);
         code.setText("XY");
         TestSupport.waitFor(() -> code.getText().length() == 0, 10000);
         assertEquals("抢抢码错误", ShadowToast.getTextOfLatestToast());
         code.setText("HB");
-        TestSupport.waitFor(() -> "12345678".equals(text(R.id.qun_number_text)), 10000);
-        assertEquals("已完成", text(R.id.preview_state));
+        TestSupport.waitFor(() -> "12345678".equals(TestSupport.text(preview.getWindow().getDecorView(), R.id.qun_number_text)), 10000);
+        assertEquals("已完成", TestSupport.text(preview.getWindow().getDecorView(), R.id.preview_state));
         assertEquals("2", Data.find("ws_joins", "ac_id", "1").getString("state"));
         close();
     }
@@ -142,9 +135,7 @@ public class RedPaperPreviewTest {
         FileOutputStream out = new FileOutputStream(shot);
         out.write(new byte[] { 1, 2, 3 });
         out.close();
-        ArrayList paths = new ArrayList();
-        paths.add(shot.getPath());
-        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        RebateTest.picked(preview, pick, shot);
         TestSupport.waitFor(() -> preview.findViewById(R.id.screenshot_layout).getVisibility() == View.VISIBLE, 10000);
         assertEquals("截图上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, preview.findViewById(R.id.upload_prompt).getVisibility());
@@ -168,14 +159,14 @@ public class RedPaperPreviewTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast("您已经评价过该活动，不能重复评价哦！"), 10000);
 
         preview.findViewById(R.id.report_button).performClick();
-        findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        GoodsListTest.findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> ShadowToast.showedToast("举报成功"), 10000);
         assertEquals("虚假活动", Data.find("ws_reports", "ac_id", "1").getString("reason"));
         preview.findViewById(R.id.report_button).performClick();
-        findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        GoodsListTest.findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 1, 1);
         TestSupport.waitFor(() -> ShadowToast.showedToast("您已经举报过该商户了"), 10000);
         preview.findViewById(R.id.report_button).performClick();
-        findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        GoodsListTest.findList(preview.reportDialog.getWindow().getDecorView()).performItemClick(null, 2, 2);
         assertEquals(ReportActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.advance(4000);
@@ -190,20 +181,5 @@ public class RedPaperPreviewTest {
         assertEquals("weixin", edit.getStringExtra("platform"));
         assertEquals("1", TestSupport.waitForRequest("WsApp/shareActivity", 10000).param("ac_id"));
         close();
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

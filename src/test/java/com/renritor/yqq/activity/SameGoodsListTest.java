@@ -1,9 +1,7 @@
 package com.renritor.yqq.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.renritor.yqq.R;
@@ -31,8 +29,7 @@ public class SameGoodsListTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         // as the "相关推荐" button of a goods row's popup does (GoodsSameRecommendClickListener)
         SameGoodsListActivity.startActivity(main, "http://api.example/index.php/Mobile/Goods/getRecommendGoods", "相关推荐", 9001, "0");
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SameGoodsListActivity same = Robolectric.buildActivity(SameGoodsListActivity.class, intent).setup().get();
+        SameGoodsListActivity same = AccountTestSupport.next(main, SameGoodsListActivity.class);
         Req req = TestSupport.waitForRequest("Goods/getRecommendGoods", 5000);
         assertEquals("9001", req.param("goods_id"));
         TestSupport.waitFor(() -> SameGoodsListActivity.noGoodsView.getVisibility() == View.GONE, 5000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.CommonAlertDialog;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.Account;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 import com.renritor.yqq.server.Data;
 
 import org.json.JSONObject;
@@ -35,18 +35,6 @@ public class ScoreMallTest {
         TestSupport.startServer();
     }
 
-    /** Taps the personal centre's row with this text. */
-    static void tapRow(NewMainActivity main, int text) {
-        ListView list = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (main.getString(text).equals(list.getAdapter().getItem(i))) {
-                AccountTestSupport.tapRow(main, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + main.getString(text));
-    }
-
     static void tapItem(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         TestSupport.advance(10);
@@ -56,7 +44,7 @@ public class ScoreMallTest {
     IntegralConvertActivity openMall() throws Exception {
         main = AccountTestSupport.openPersonalCentre();
         AccountTestSupport.signIn();
-        tapRow(main, R.string.integral_convert_title);
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.integral_convert_title));
         IntegralConvertActivity mall = AccountTestSupport.next(main, IntegralConvertActivity.class);
         TestSupport.waitFor(() -> mall.listView.getAdapter().getCount() == 2, 5000);
         return mall;
@@ -85,10 +73,6 @@ public class ScoreMallTest {
             }
         }
         return false;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** J7.1: the mall lists the goods with their score; its title opens my exchange records. */
@@ -125,11 +109,11 @@ public class ScoreMallTest {
     public void exchangeWithMyAddress() throws Exception {
         IntegralConvertActivity mall = openMall();
         AffirmConvertGoodsActivity affirm = startExchange(mall, 0);
-        assertEquals("小明  13800000001\n北京北京市朝阳区建国路1号", text(affirm, R.id.address_text));
+        assertEquals("小明  13800000001\n北京北京市朝阳区建国路1号", TestSupport.text(affirm.getWindow().getDecorView(), R.id.address_text));
         affirm.findViewById(R.id.submit_btn).performClick();
         TestSupport.waitFor(() -> affirm.isFinishing(), 5000);
         ConvertGoodsSuccessActivity success = AccountTestSupport.next(affirm, ConvertGoodsSuccessActivity.class);
-        assertEquals("您已成功兑换“10元话费”\n兑换码：DH100001", text(success, R.id.success_text));
+        assertEquals("您已成功兑换“10元话费”\n兑换码：DH100001", TestSupport.text(success.getWindow().getDecorView(), R.id.success_text));
         assertEquals(20, Data.find("user_scores", "uid", "1001").getIntValue("score"));
         assertEquals("1", Data.find("convert_records", "uid", "1001").getString("address_id"));
         success.findViewById(R.id.title_back).performClick();

@@ -34,8 +34,7 @@ public class SearchTest {
     SearchActivity openSearch() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         main.findViewById(R.id.title_back).performClick();
-        Intent page = shadowOf(main).getNextStartedActivity();
-        CommonFragmentActivity common = Robolectric.buildActivity(CommonFragmentActivity.class, page).setup().get();
+        CommonFragmentActivity common = AccountTestSupport.next(main, CommonFragmentActivity.class);
         common.findViewById(R.id.search_box).performClick();
         Intent search = shadowOf(common).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -15,16 +14,11 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.server.Data;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Showing an order (J8.9), opened as the order list's row opens it (flag "1"). */
@@ -52,13 +46,7 @@ public class ShowOrderTest {
         ((ViewGroup) ((ViewGroup) screen.orderEditView).getChildAt(1)).getChildAt(0).performClick();
         TestSupport.advance(10);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "order.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ArrayList<String> paths = new ArrayList<String>();
-        paths.add(file.getPath());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        RebateTest.picked(screen, pick, RebateTest.file("order.jpg"));
         TestSupport.waitFor(() -> screen.imageUrls.size() == 1, 15000);
 
         TestSupport.advance(1000);

@@ -72,10 +72,7 @@ public class StartTest {
         pager.setCurrentItem(2, false);
         swipeLeft(pager);
         assertTrue(guide.isFinishing());
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        assertEquals(CustomizingActivity.class.getName(), next.getComponent().getClassName());
-
-        CustomizingActivity customizing = Robolectric.buildActivity(CustomizingActivity.class, next).setup().get();
+        CustomizingActivity customizing = AccountTestSupport.next(guide, CustomizingActivity.class);
         TestSupport.advance(10);
         customizing.findViewById(R.id.customizing_start).performClick();
         TestSupport.advance(10);

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.fragment.SubscribeTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +27,10 @@ public class TaskWallTest {
         TestSupport.startServer();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     GetHPActivity openGetHP() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
         AccountTestSupport.signIn();
-        ScoreMallTest.tapRow(main, R.string.get_hp_title);
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.get_hp_title));
         return AccountTestSupport.next(main, GetHPActivity.class);
     }
 
@@ -43,19 +39,19 @@ public class TaskWallTest {
     public void downloadAnAppOfTheTaskWall() throws Exception {
         GetHPActivity hp = openGetHP();
         ListView wall = (ListView) hp.findViewById(R.id.wall_list);
-        TestSupport.waitFor(() -> "今日下载获得体力   30/100".equals(text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
+        TestSupport.waitFor(() -> "今日下载获得体力   30/100".equals(TestSupport.text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
         assertEquals(3, wall.getAdapter().getCount());
-        assertEquals("共3个应用", text(hp.getWindow().getDecorView(), R.id.wall_count));
+        assertEquals("共3个应用", TestSupport.text(hp.getWindow().getDecorView(), R.id.wall_count));
 
         ScoreMallTest.tapItem(wall, 1);
         AppDetailActivity app = AccountTestSupport.next(hp, AppDetailActivity.class);
         TestSupport.advance(10);
-        assertEquals("随手记账\n大小：5.6M\n体力+20", text(app.getWindow().getDecorView(), R.id.app_detail_text));
+        assertEquals("随手记账\n大小：5.6M\n体力+20", TestSupport.text(app.getWindow().getDecorView(), R.id.app_detail_text));
         app.findViewById(R.id.app_action_btn).performClick();
-        assertEquals("下载中…", text(app.getWindow().getDecorView(), R.id.app_action_btn));
+        assertEquals("下载中…", TestSupport.text(app.getWindow().getDecorView(), R.id.app_action_btn));
         TestSupport.advance(600);
         TestSupport.waitFor(() -> ShadowToast.showedToast("包名:cn.example.account 的任务已完成,请刷新列表"), 5000);
-        TestSupport.waitFor(() -> "今日下载获得体力   50/100".equals(text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
+        TestSupport.waitFor(() -> "今日下载获得体力   50/100".equals(TestSupport.text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
         assertEquals(3, wall.getAdapter().getCount());
     }
 
@@ -105,7 +101,7 @@ public class TaskWallTest {
     @Test
     public void openTheScoreMallPage() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ScoreMallTest.tapRow(main, R.string.jifen_mall_title);
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.jifen_mall_title));
         JiFenMall mall = AccountTestSupport.next(main, JiFenMall.class);
         assertEquals("积分商城", mall.titleText.getText().toString());
     }

@@ -3,7 +3,6 @@ package com.renritor.yqq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -50,8 +49,7 @@ public class WebPagesTest {
     @Test
     public void aSimplePageShowsItsTitleAndUrl() {
         SimpleWebViewActivity.startActivity(main, "http://web.shop.example/help.html", "帮助");
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, intent).setup().get();
+        SimpleWebViewActivity page = AccountTestSupport.next(main, SimpleWebViewActivity.class);
         assertEquals("帮助", ((TextView) page.findViewById(R.id.goods_detail_brand)).getText().toString());
         assertEquals("http://web.shop.example/help.html", shadowOf((WebView) page.findViewById(R.id.webviews)).getLastLoadedUrl());
     }

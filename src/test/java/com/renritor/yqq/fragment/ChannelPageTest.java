@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.ArticleDetailActivity;
 import com.renritor.yqq.activity.GoodsListActivity;
 import com.renritor.yqq.activity.NewMainActivity;
@@ -41,25 +41,20 @@ public class ChannelPageTest {
         ChannelsHelper.get(main).loadChannels();
         TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(66) != null, 5000);
         GoodsListActivity.startActivity(main, ChannelsHelper.get(main).getChannelById(66), 1);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+        activity = AccountTestSupport.next(main, GoodsListActivity.class);
         page = (SimpleChannelGoodsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void theHomeChannelShowsBestSellersArticlesAndGroupBuys() {
-        TestSupport.waitFor(() -> "今日团购".equals(text(page.headerView, R.id.tuangou_title)), 5000);
+        TestSupport.waitFor(() -> "今日团购".equals(TestSupport.text(page.headerView, R.id.tuangou_title)), 5000);
         TestSupport.waitFor(() -> page.headerView.findViewById(R.id.day_goods_layout).isShown(), 5000);
-        assertEquals("24小时畅销", text(page.headerView, R.id.hot_title));
+        assertEquals("24小时畅销", TestSupport.text(page.headerView, R.id.hot_title));
         assertEquals(3, ((ListView) page.headerView.findViewById(R.id.day_goods_list)).getAdapter().getCount());
-        assertEquals("福利精选", text(page.headerView, R.id.hongbao_title));
+        assertEquals("福利精选", TestSupport.text(page.headerView, R.id.hongbao_title));
         ListView articles = (ListView) page.headerView.findViewById(R.id.article_list);
         TestSupport.waitFor(() -> articles.getChildCount() == 2, 5000);
-        assertEquals("夏日清凉好物清单", text(articles.getChildAt(0), R.id.item_article_title));
+        assertEquals("夏日清凉好物清单", TestSupport.text(articles.getChildAt(0), R.id.item_article_title));
         assertEquals(1, ((ListView) page.headerView.findViewById(R.id.tuangou_list)).getAdapter().getCount());
 
         articles.performItemClick(articles.getChildAt(0), 0, 0);

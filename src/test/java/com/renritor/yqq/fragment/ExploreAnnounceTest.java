@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,9 +19,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.AnnounceGoodsListActivity;
 import com.renritor.yqq.activity.AnnounceHomeActivity;
 import com.renritor.yqq.activity.BridgeActivity;
+import com.renritor.yqq.activity.CollectGoodsListTest;
 import com.renritor.yqq.activity.GoodsDetailActivity1;
 import com.renritor.yqq.activity.ExplorerHomeAcitvity;
 import com.renritor.yqq.activity.NewMainActivity;
@@ -52,36 +52,9 @@ public class ExploreAnnounceTest {
         TestSupport.waitForRequest("Announce/getAnnounceList", 5000);
     }
 
-    /** The subscriptions home's explore button: ExplorerHomeAcitvity.startActivity(activity, index). */
-    ExplorerHomeAcitvity openExplore(int index) {
-        ExplorerHomeAcitvity.startActivity(main, index);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ExplorerHomeAcitvity explore = Robolectric.buildActivity(ExplorerHomeAcitvity.class, intent).setup().get();
-        TestSupport.advance(100);
-        return explore;
-    }
-
-    static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y <= 400; y += 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, 20 + y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 420, 0));
-    }
-
-    static void swipeUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 20; y <= 360; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, 400 - y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 40, 0));
-    }
-
     @Test
     public void exploreOpensAtTheGivenTabAndItsTabsSwitchPages() {
-        ExplorerHomeAcitvity explore = openExplore(1);
+        ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 1);
         ViewPager pager = (ViewPager) explore.findViewById(R.id.explorer_pager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) explore.findViewById(R.id.explorer_tabs)).getChildAt(0);
         assertEquals(1, pager.getCurrentItem());
@@ -94,12 +67,12 @@ public class ExploreAnnounceTest {
 
     @Test
     public void todayPagePulledDownReloadsAndStopsItsSpinner() {
-        ExplorerHomeAcitvity explore = openExplore(0);
+        ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 0);
         TodayHomeFragment2 today = (TodayHomeFragment2) ((ExplorerHomeFragment) explore.getSupportFragmentManager()
                 .findFragmentById(R.id.explorer_container)).fragments[0];
         assertEquals(1, today.adapter.getCount());
         int loads = loads();
-        pullDown(today.refreshLayout);
+        CollectGoodsListTest.pullDown(today.refreshLayout);
         TestSupport.waitFor(() -> loads() > loads, 5000);
         TestSupport.waitFor(() -> today.dataLoaded, 5000);
         TestSupport.advance(1000);
@@ -115,10 +88,9 @@ public class ExploreAnnounceTest {
     }
 
     AnnounceHomeActivity openAnnounces() {
-        ExplorerHomeAcitvity explore = openExplore(0);
+        ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 0);
         explore.findViewById(R.id.today_all_announce).performClick();
-        Intent intent = shadowOf(explore).getNextStartedActivity();
-        AnnounceHomeActivity announces = Robolectric.buildActivity(AnnounceHomeActivity.class, intent).setup().get();
+        AnnounceHomeActivity announces = AccountTestSupport.next(explore, AnnounceHomeActivity.class);
         TestSupport.advance(100);
         return announces;
     }
@@ -172,8 +144,7 @@ public class ExploreAnnounceTest {
         TestSupport.advance(100);
         row(activity, 1).performClick();
         row(activity, 1).findViewById(R.id.announce_goods).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        AnnounceGoodsListActivity goods = Robolectric.buildActivity(AnnounceGoodsListActivity.class, intent).setup().get();
+        AnnounceGoodsListActivity goods = AccountTestSupport.next(activity, AnnounceGoodsListActivity.class);
         TestSupport.waitForRequest("Announce/getAnnounceGoods", 5000);
         return goods;
     }
@@ -185,7 +156,7 @@ public class ExploreAnnounceTest {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 20, 5000);
         assertEquals("2", TestSupport.waitForRequest("Announce/getAnnounceGoods", 5000).param("announce_id"));
         for (int i = 0; i < 8 && !"2".equals(Server.get().last("Announce/getAnnounceGoods").param("page")); i++) {
-            swipeUp(list);
+            ArticleFeedTest.swipeUp(list);
             TestSupport.advance(300);
         }
         TestSupport.waitFor(() -> "2".equals(Server.get().last("Announce/getAnnounceGoods").param("page")), 5000);
@@ -214,8 +185,7 @@ public class ExploreAnnounceTest {
         detail.findViewById(R.id.goods_detail_transmit).performClick();
         TestSupport.waitForRequest("Bridge/getTransmitCode", 5000);
         TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000);
-        Intent bridgeIntent = shadowOf(detail).getNextStartedActivity();
-        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, bridgeIntent).setup().get();
+        BridgeActivity bridge = AccountTestSupport.next(detail, BridgeActivity.class);
         String code = Data.find("transmits", "goods_id", "2001").getString("code");
         assertEquals(code, ((TextView) bridge.findViewById(R.id.bridge_code)).getText().toString());
         assertEquals("华为手机", ((TextView) bridge.findViewById(R.id.bridge_goods_name)).getText().toString());

@@ -34,21 +34,13 @@ public class ExploreFeedsTest {
         main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
     }
 
-    ExplorerHomeAcitvity openExplore(int index) {
-        ExplorerHomeAcitvity.startActivity(main, index);
-        ExplorerHomeAcitvity explore = Robolectric.buildActivity(ExplorerHomeAcitvity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TestSupport.advance(100);
-        return explore;
-    }
-
     @Test
     public void shopsFeedPagesTheFollowedShopsGoodsAndOpensOurDetail() throws Exception {
         AccountTestSupport.signIn();
         for (String shop : new String[] { "21", "22" }) {
             Data.add("shop_follows", new JSONObject().fluentPut("uid", "1001").fluentPut("shop_id", shop));
         }
-        ExplorerHomeAcitvity explore = openExplore(8);
+        ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 8);
         final ShopsGoodsListFragment feed = (ShopsGoodsListFragment) ExploreGoodsListsTest.page(explore, 8);
         TestSupport.waitFor(() -> feed.goodsList.size() == 20, 10000);
         new PullRefreshListener(feed).onPullUpToRefresh(feed.pullRefreshView);
@@ -60,7 +52,7 @@ public class ExploreFeedsTest {
 
     @Test
     public void allGoodsReloadWhenAUserLogsInAndOpenTheShopsPage() throws Exception {
-        ExplorerHomeAcitvity explore = openExplore(9);
+        ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 9);
         final GoodsListFragment all = (GoodsListFragment) ExploreGoodsListsTest.page(explore, 9);
         TestSupport.waitFor(() -> all.goodsList.size() == 33, 10000);
         TestSupport.settle(500);

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.ExplorerHomeAcitvity;
 import com.renritor.yqq.activity.FilterGoodsListActivity;
 import com.renritor.yqq.activity.GoodsDetailActivity1;
@@ -43,10 +43,10 @@ public class ExploreGoodsListsTest {
         TestSupport.waitFor(() -> TagHelper.get(main).getTagById(1) != null, 10000);
     }
 
-    ExplorerHomeAcitvity openExplore(int index) {
+    /** The subscriptions home's explore button: ExplorerHomeAcitvity.startActivity(activity, index). */
+    static ExplorerHomeAcitvity openExplore(NewMainActivity main, int index) {
         ExplorerHomeAcitvity.startActivity(main, index);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ExplorerHomeAcitvity explore = Robolectric.buildActivity(ExplorerHomeAcitvity.class, intent).setup().get();
+        ExplorerHomeAcitvity explore = AccountTestSupport.next(main, ExplorerHomeAcitvity.class);
         TestSupport.advance(100);
         return explore;
     }
@@ -57,14 +57,13 @@ public class ExploreGoodsListsTest {
 
     @Test
     public void sortGridOpensTheLockedGoodsWhichASharingUnlocks() {
-        ExplorerHomeAcitvity explore = openExplore(5);
+        ExplorerHomeAcitvity explore = openExplore(main, 5);
         SimpleSortFragment sort = (SimpleSortFragment) page(explore, 5);
         final GridView grid = (GridView) sort.getView().findViewById(R.id.sort_grid);
         TestSupport.waitFor(() -> grid.getAdapter().getCount() == 3, 10000);
         assertEquals("五元试用", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.sort_name)).getText().toString());
         grid.performItemClick(null, 2, 0);
-        Intent next = shadowOf(explore).getNextStartedActivity();
-        FilterGoodsListActivity filter = Robolectric.buildActivity(FilterGoodsListActivity.class, next).setup().get();
+        FilterGoodsListActivity filter = AccountTestSupport.next(explore, FilterGoodsListActivity.class);
         final SimpleFilterGoodsListFragment list = FilterGoodsListTest.list(filter);
         TestSupport.waitFor(() -> list.mGoods.size() == 2, 10000);
         int headers = list.getListView().getHeaderViewsCount();
@@ -84,7 +83,7 @@ public class ExploreGoodsListsTest {
 
     @Test
     public void explosionTabListsTheTagsBestSellersUnderItsHeader() {
-        ExplorerHomeAcitvity explore = openExplore(6);
+        ExplorerHomeAcitvity explore = openExplore(main, 6);
         final SimpleExplosionGoodsListFragment explosion = (SimpleExplosionGoodsListFragment) page(explore, 6);
         TestSupport.waitFor(() -> explosion.mGoods.size() == 20, 10000);
         TextView name = (TextView) explosion.getView().findViewById(R.id.tag_name_text);
@@ -97,7 +96,7 @@ public class ExploreGoodsListsTest {
 
     @Test
     public void recommendTabPagesTheCheckedTagsGoods() {
-        ExplorerHomeAcitvity explore = openExplore(7);
+        ExplorerHomeAcitvity explore = openExplore(main, 7);
         FilterRecommendFragment recommend = (FilterRecommendFragment) page(explore, 7);
         TestSupport.waitFor(() -> recommend.titles.size() == 3, 10000);
         ViewPager pager = (ViewPager) recommend.getView().findViewById(R.id.filter_recommend_pager);

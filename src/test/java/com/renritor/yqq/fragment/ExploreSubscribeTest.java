@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.ExplorerHomeAcitvity;
 import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.activity.SubscribeChannlesActivity;
@@ -61,8 +62,7 @@ public class ExploreSubscribeTest {
         TestSupport.waitFor(() -> top.channels.size() == 3, 20000);
         assertEquals("首页推荐", ((TextView) top.listView.getAdapter().getView(1, null, top.listView).findViewById(R.id.name)).getText().toString());
         top.listView.performItemClick(null, 1, 1);
-        Intent intent = shadowOf(explore.getActivity()).getNextStartedActivity();
-        SubscribeChannlesActivity channels = Robolectric.buildActivity(SubscribeChannlesActivity.class, intent).setup().get();
+        SubscribeChannlesActivity channels = AccountTestSupport.next(explore.getActivity(), SubscribeChannlesActivity.class);
         SubscribeChannlesFragment subs = (SubscribeChannlesFragment) channels.getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(2, subs.mListView.getAdapter().getCount());
         View row = subs.mListView.getAdapter().getView(0, null, subs.mListView);

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.CommonFragmentActivity;
 import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.app.CommonAlertDialog;
@@ -36,8 +36,7 @@ public class MonitorKeysManagerTest {
         NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
         UserMonitorKeysFragment keys = MonitorKeysTest.openGrid(main);
         keys.getView().findViewById(R.id.monitor_manage).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();
+        return AccountTestSupport.next(main, CommonFragmentActivity.class);
     }
 
     static ListView list(CommonFragmentActivity activity) {

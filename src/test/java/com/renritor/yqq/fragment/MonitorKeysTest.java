@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.AddMonitorKeyActivity;
 import com.renritor.yqq.activity.GoodsListActivity;
 import com.renritor.yqq.activity.NewMainActivity;
@@ -77,7 +78,7 @@ public class MonitorKeysTest {
         NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
         UserMonitorKeysFragment keys = openGrid(main);
         cell(keys, 0, 0).performClick();
-        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GoodsListActivity goods = AccountTestSupport.next(main, GoodsListActivity.class);
         BaseGoodsListFragment list = (BaseGoodsListFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ListView view = list.getDesplayList().getRefreshableView();
         TestSupport.waitFor(() -> view.getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount() == 1, 20000);

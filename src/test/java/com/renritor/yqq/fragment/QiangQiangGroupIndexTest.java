@@ -3,12 +3,9 @@ package com.renritor.yqq.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
@@ -22,7 +19,6 @@ import com.renritor.yqq.activity.QiangQiangGroupActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,21 +29,16 @@ public class QiangQiangGroupIndexTest {
         TestSupport.startServer();
     }
 
-    String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theIndexShowsThreeSectionsAndOpensGoodsAndMoreLists() {
         // the personal centre's row 抢抢团
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
-        ListView rows = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
-        AccountTestSupport.tapRow(main, ((ArrayAdapter) rows.getAdapter()).getPosition(main.getString(R.string.qiang_qiang_group)));
+        SubscribeTestSupport.tapRow(main, main.getString(R.string.qiang_qiang_group));
         CommonFragmentActivity index = AccountTestSupport.next(main, CommonFragmentActivity.class);
         GridView repeat = (GridView) index.findViewById(R.id.gv_repeat_buy);
         TestSupport.waitFor(() -> repeat.getAdapter().getCount() == 3, 10000);
-        assertEquals("买过还能再买", text(index, R.id.tv_repeat_title));
-        assertEquals("共3件，更多“重复团”点击进入>", text(index, R.id.tv_repeat_add));
+        assertEquals("买过还能再买", TestSupport.text(index.getWindow().getDecorView(), R.id.tv_repeat_title));
+        assertEquals("共3件，更多“重复团”点击进入>", TestSupport.text(index.getWindow().getDecorView(), R.id.tv_repeat_add));
         assertEquals(1, ((GridView) index.findViewById(R.id.gv_first_buy)).getAdapter().getCount());
         assertEquals(2, ((GridView) index.findViewById(R.id.gv_free_buy)).getAdapter().getCount());
         View cell = repeat.getAdapter().getView(0, null, repeat);
@@ -58,8 +49,7 @@ public class QiangQiangGroupIndexTest {
         assertEquals(GroupBuyActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         // "more" opens the whole section
         index.findViewById(R.id.tv_repeat_add).performClick();
-        Intent more = shadowOf(index).getNextStartedActivity();
-        QiangQiangGroupActivity list = Robolectric.buildActivity(QiangQiangGroupActivity.class, more).setup().get();
+        QiangQiangGroupActivity list = AccountTestSupport.next(index, QiangQiangGroupActivity.class);
         TestSupport.waitFor(() -> "4".equals(TestSupport.waitForRequest("Tuan/getGoodsList", 10000).param("type")), 10000);
         assertEquals("重复团", ((TextView) list.findViewById(R.id.title).findViewById(R.id.title_text)).getText().toString());
     }

@@ -87,10 +87,6 @@ public class QiangQiangTabTest {
         return null;
     }
 
-    String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aTabListsItsGroupBuyGoodsAndFollowsJoinsMadeElsewhere() {
         openHome();
@@ -98,12 +94,12 @@ public class QiangQiangTabTest {
         TestSupport.waitFor(() -> row("秒杀电饭煲") != null, 10000);
         assertNotNull(row("秒杀雨伞"));
         assertEquals("每天10点开抢，先到先得", ((TextView) main.findViewById(R.id.qiang_desc_text)).getText().toString());
-        assertEquals("10人想要，5人已参团", text(row("秒杀电饭煲"), R.id.count_text));
+        assertEquals("10人想要，5人已参团", TestSupport.text(row("秒杀电饭煲"), R.id.count_text));
         // the detail screen tells of a join
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("change_want").putExtra("goodsId", 101L));
         TestSupport.advance(10);
-        assertEquals("11人想要，5人已参团", text(row("秒杀电饭煲"), R.id.count_text));
-        assertEquals("已想要", text(row("秒杀电饭煲"), R.id.join_text));
+        assertEquals("11人想要，5人已参团", TestSupport.text(row("秒杀电饭煲"), R.id.count_text));
+        assertEquals("已想要", TestSupport.text(row("秒杀电饭煲"), R.id.join_text));
     }
 
     @Test
@@ -115,8 +111,8 @@ public class QiangQiangTabTest {
         row("母婴奶瓶").findViewById(R.id.join_layout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> "6".equals(row("母婴奶瓶") == null ? null : text(row("母婴奶瓶"), R.id.count_text).replaceAll(".*，(\\d+)人已参团", "$1")), 10000);
-        assertEquals("已想要", text(row("母婴奶瓶"), R.id.join_text));
+        TestSupport.waitFor(() -> "6".equals(row("母婴奶瓶") == null ? null : TestSupport.text(row("母婴奶瓶"), R.id.count_text).replaceAll(".*，(\\d+)人已参团", "$1")), 10000);
+        assertEquals("已想要", TestSupport.text(row("母婴奶瓶"), R.id.join_text));
         assertEquals(1, Data.findAll("qiang_joins", "uid", "1001").size());
         row("母婴奶瓶").findViewById(R.id.join_layout).performClick();
         TestSupport.advance(10);

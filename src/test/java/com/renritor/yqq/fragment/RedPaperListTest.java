@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.CollectGoodsListTest;
 import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.activity.RedPaperDetailActivity;
 import com.renritor.yqq.activity.RedPaperPreviewNativeActivity;
@@ -78,16 +78,6 @@ public class RedPaperListTest {
         return null;
     }
 
-    /** A finger drags the list down from its top and lets go. */
-    static void pullDown(View list) {
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 70; y <= 1000; y += 40) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
-    }
-
     @Test
     public void configShowsTheTabWhichListsTheActivities() throws Exception {
         // the config (RedPaper/getConfig) turns the tab on
@@ -136,7 +126,7 @@ public class RedPaperListTest {
         a.put("id", "9");
         a.put("ws_nick_name", "新店");
         Data.add("ws_activities", a);
-        pullDown(main.findViewById(R.id.red_paper_pager).findViewById(R.id.red_paper_list));
+        CollectGoodsListTest.pullDown(main.findViewById(R.id.red_paper_pager).findViewById(R.id.red_paper_list));
         TestSupport.waitFor(() -> row(main, "新店的红包活动 #9") != null, 10000);
     }
 }

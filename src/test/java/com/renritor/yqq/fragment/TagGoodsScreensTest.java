@@ -91,13 +91,11 @@ public class TagGoodsScreensTest {
         ChannelsHelper.get(main).loadChannels();
         TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(1) != null, 5000);
         GoodsListActivity.startActivity(main, ChannelsHelper.get(main).getChannelById(1), 1);
-        GoodsListActivity channel = Robolectric.buildActivity(GoodsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GoodsListActivity channel = AccountTestSupport.next(main, GoodsListActivity.class);
         SimpleChannelGoodsListFragment page = (SimpleChannelGoodsListFragment) channel.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         page.headerView.findViewById(R.id.channel_tags_btn).performClick();
         TestSupport.waitFor(() -> shadowOf(channel).peekNextStartedActivity() != null, 5000);
-        Intent next = shadowOf(channel).getNextStartedActivity();
-        assertEquals(SimpleTagsGoodsActivity.class.getName(), next.getComponent().getClassName());
-        SimpleTagsGoodsActivity tags = Robolectric.buildActivity(SimpleTagsGoodsActivity.class, next).setup().get();
+        SimpleTagsGoodsActivity tags = AccountTestSupport.next(channel, SimpleTagsGoodsActivity.class);
         TestSupport.advance(100);
         final TagsGoodsCommonFragment pager = (TagsGoodsCommonFragment) tags.getSupportFragmentManager().findFragmentById(R.id.tags_goods_content);
         assertEquals("[精选, 秒杀, 九块九]", pager.tabTitles.toString());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.ArticleCategoryActivity;
 import com.renritor.yqq.activity.ArticleTuangouActivity;
 import com.renritor.yqq.activity.CommonFragmentActivity;
@@ -80,9 +81,7 @@ public class WeishangTest {
                 grid.performItemClick(item, i, i);
             }
         }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        T screen = AccountTestSupport.next(main, type);
         TestSupport.advance(10);
         return screen;
     }
@@ -141,8 +140,7 @@ public class WeishangTest {
         assertEquals("2", TestSupport.waitForRequest("WsApp/getWeixinList", 5000).param("page"));
 
         view.performItemClick(row, view.getHeaderViewsCount(), 0);
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        WeixinDetailActivity detail = Robolectric.buildActivity(WeixinDetailActivity.class, intent).setup().get();
+        WeixinDetailActivity detail = AccountTestSupport.next(screen, WeixinDetailActivity.class);
         assertEquals("小美代购", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         detail.findViewById(R.id.copy_weixin).performClick();
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
