@@ -68,11 +68,6 @@ public class ChannelModule {
     }
 
     static boolean followed(String kind, String uid, String id) {
-        for (Object o : Data.findAll(kind + "_follows", "uid", uid)) {
-            if (id.equals(((JSONObject) o).getString(kind + "_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return Data.find(kind + "_follows", "uid", uid, kind + "_id", id) != null;
     }
 }

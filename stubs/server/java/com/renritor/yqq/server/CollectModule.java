@@ -98,12 +98,6 @@ public class CollectModule {
 
     /** The user's collection row of a goods (object_type 0), or null. */
     static JSONObject find(String uid, String goodsId) {
-        for (Object o : Data.findAll("collections", "uid", uid)) {
-            JSONObject row = (JSONObject) o;
-            if ("0".equals(row.getString("object_type")) && goodsId.equals(row.getString("goods_id"))) {
-                return row;
-            }
-        }
-        return null;
+        return Data.find("collections", "uid", uid, "object_type", "0", "goods_id", goodsId);
     }
 }

@@ -70,6 +70,20 @@ public class Data {
         return null;
     }
 
+    /** The first row of table whose values under the keys equal the given ones (key, value, key, value...; compared as text), or null. */
+    public static synchronized JSONObject find(String table, Object... keysAndValues) {
+        for (Object row : table(table)) {
+            boolean same = true;
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                same &= String.valueOf(keysAndValues[i + 1]).equals(((JSONObject) row).getString((String) keysAndValues[i]));
+            }
+            if (same) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
     /** All rows of table whose key equals value (compared as text); key null gives all rows. */
     public static synchronized JSONArray findAll(String table, String key, Object value) {
         JSONArray out = new JSONArray();

@@ -20,11 +20,9 @@ public class LabelModule {
             return Reply.error("1001", "标签名不能为空");
         }
         String owner = owner(r);
-        for (Object o : Data.findAll("labels", "owner", owner)) {
-            JSONObject l = (JSONObject) o;
-            if (r.param("type", "").equals(l.getString("type")) && r.param("ref_id", "").equals(l.getString("ref_id"))) {
-                return Reply.ok(l);
-            }
+        JSONObject same = Data.find("labels", "owner", owner, "type", r.param("type", ""), "ref_id", r.param("ref_id", ""));
+        if (same != null) {
+            return Reply.ok(same);
         }
         JSONObject l = new JSONObject(true);
         l.put("owner", owner);

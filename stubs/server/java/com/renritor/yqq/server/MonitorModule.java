@@ -164,11 +164,10 @@ public class MonitorModule {
         if (user == null) {
             return Reply.error("1003", "请先登录");
         }
-        for (Object o : Data.findAll("monitor_keys", "uid", user.getString("uid"))) {
-            if (r.param("keyword", "").equals(((JSONObject) o).getString("name"))) {
-                ((JSONObject) o).remove("is_end");
-                return Reply.ok(o);
-            }
+        JSONObject key = Data.find("monitor_keys", "uid", user.getString("uid"), "name", r.param("keyword", ""));
+        if (key != null) {
+            key.remove("is_end");
+            return Reply.ok(key);
         }
         JSONObject row = new JSONObject(true);
         row.put("uid", user.getString("uid"));

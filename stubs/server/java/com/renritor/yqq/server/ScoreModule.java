@@ -141,12 +141,7 @@ public class ScoreModule {
     }
 
     static boolean done(Req r, String taskId) {
-        for (Object o : Data.findAll("task_done", "uid", r.user() == null ? "" : uid(r))) {
-            if (taskId.equals(((JSONObject) o).getString("task_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return Data.find("task_done", "uid", r.user() == null ? "" : uid(r), "task_id", taskId) != null;
     }
 
     /** The user's score row (made with 0 when missing). */

@@ -464,11 +464,6 @@ public class TuanModule {
     }
 
     static boolean joined(JSONObject user, String goodsId) {
-        for (Object o : Data.findAll("qiang_joins", "uid", user.getString("uid"))) {
-            if (goodsId.equals(((JSONObject) o).getString("goods_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return Data.find("qiang_joins", "uid", user.getString("uid"), "goods_id", goodsId) != null;
     }
 }

@@ -130,10 +130,8 @@ public class WeijsonModule {
         if (a == null) {
             return Reply.error("1002", "活动不存在");
         }
-        for (Object c : Data.findAll("ws_comments", "ac_id", r.param("ac_id"))) {
-            if (r.param("identity_id", "").equals(((JSONObject) c).getString("identity_id"))) {
-                return Reply.error("1003", "已评价");
-            }
+        if (Data.find("ws_comments", "ac_id", r.param("ac_id"), "identity_id", r.param("identity_id", "")) != null) {
+            return Reply.error("1003", "已评价");
         }
         JSONObject row = new JSONObject(true);
         row.put("ac_id", r.param("ac_id"));
@@ -151,10 +149,8 @@ public class WeijsonModule {
 
     /** POST report (ac_id, reason, identity_id): once per user and activity (1003 after). */
     public static Object report(Req r) {
-        for (Object c : Data.findAll("ws_reports", "ac_id", r.param("ac_id"))) {
-            if (r.param("identity_id", "").equals(((JSONObject) c).getString("identity_id"))) {
-                return Reply.error("1003", "已举报");
-            }
+        if (Data.find("ws_reports", "ac_id", r.param("ac_id"), "identity_id", r.param("identity_id", "")) != null) {
+            return Reply.error("1003", "已举报");
         }
         JSONObject row = new JSONObject(true);
         row.put("ac_id", r.param("ac_id"));
@@ -233,11 +229,6 @@ public class WeijsonModule {
     }
 
     static JSONObject join(Req r) {
-        for (Object j : Data.findAll("ws_joins", "ac_id", r.param("ac_id"))) {
-            if (r.param("identity_id", "").equals(((JSONObject) j).getString("identity_id"))) {
-                return (JSONObject) j;
-            }
-        }
-        return null;
+        return Data.find("ws_joins", "ac_id", r.param("ac_id"), "identity_id", r.param("identity_id", ""));
     }
 }
