@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renritor.yqq.server.Req;
 import com.renritor.yqq.server.Server;
@@ -25,12 +27,22 @@ public class TestSupport {
             java.lang.reflect.Field click = com.renritor.yqq.app.Utils.class.getDeclaredField("lastClickTime");
             click.setAccessible(true);
             click.set(null, 0L);
+            // a new request queue: a request still on its way when the last test ended never finishes, and Volley
+            // holds back every later request to its address
+            java.lang.reflect.Field queue = com.renritor.yqq.network.Networking.class.getDeclaredField("instance");
+            queue.setAccessible(true);
+            queue.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
         Server server = Server.start();
         server.reset();
         return server;
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper in 10 ms steps while network threads answer, until cond holds; fails after timeoutMs (real time). */
