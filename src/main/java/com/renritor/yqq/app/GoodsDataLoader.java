@@ -6,7 +6,7 @@ import com.renritor.yqq.network.Networking;
 import java.util.List;
 
 /**
- * Pages through a goods list (GoodsListRequest) 100 at a time by "offset" and "limit"; hasMore
+ * Pages through a goods list (GoodsListRequest) 100 at a time by "page" (from 1) and "limit"; hasMore
  * stays true while full pages come.
  */
 public abstract class GoodsDataLoader {
@@ -39,7 +39,7 @@ public abstract class GoodsDataLoader {
 			loadedCount = 0;
 			hasMore = true;
 		}
-		String url = getUrl() + (getUrl().indexOf('?') < 0 ? "?" : "&") + "offset=" + loadedCount + "&limit=" + PAGE_SIZE;
+		String url = getUrl() + (getUrl().indexOf('?') < 0 ? "?" : "&") + "page=" + (loadedCount / PAGE_SIZE + 1) + "&limit=" + PAGE_SIZE;
 		Networking.get().makeRequst(new GoodsListRequest(url, new GoodsPageResponseListener(this, refresh),
 				new GoodsPageErrorListener(this, refresh)));
 	}

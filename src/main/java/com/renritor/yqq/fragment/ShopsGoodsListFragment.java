@@ -4,36 +4,65 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renritor.yqq.R;
 import com.renritor.yqq.adapter.GoodsListAdapter;
 import com.renritor.yqq.app.BaseFragment;
+import com.renritor.yqq.app.GoodsDataLoader;
+import com.renritor.yqq.app.PreloadGoodsData;
+import com.renritor.yqq.app.QError;
 import com.renritor.yqq.data.Goods;
-import com.renritor.yqq.network.GoodsListRequest;
-import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.ui.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The goods of the shops the user follows: pull down for the newest, pull up for more; a goods
- * opens our detail page. The rows are redrawn every minute.
+ * The goods of the shops the user follows: pull down for the newest, pull up for more (GoodsDataLoader);
+ * a goods opens our detail page. The rows are redrawn every minute. The pages of two shops' first goods
+ * are warmed in a hidden WebView (PreloadGoodsData).
  */
 public class ShopsGoodsListFragment extends BaseFragment {
 
 	static final String URL = "http://api.example/index.php/Mobile/Goods/getShopsGoods";
-	static final int PAGE_SIZE = 20;
 
 	PullToRefreshListView pullRefreshView;
 	List<Goods> goodsList = new ArrayList<Goods>();
 	GoodsListAdapter adapter;
 	View autoRefreshView;
-	int page;
+	WebView preloadView;
+	PreloadGoodsData preloadData;
+	GoodsDataLoader loader = new GoodsDataLoader() {
+		@Override
+		protected String getUrl() {
+			return URL;
+		}
+
+		@Override
+		protected void onReceiveData(boolean refresh, List goods) {
+			if (refresh) {
+				goodsList.clear();
+			}
+			if (goods != null) {
+				goodsList.addAll(goods);
+				preloadData.preload(goods);
+			}
+			adapter.notifyDataSetChanged();
+			pullRefreshView.onRefreshComplete();
+		}
+
+		@Override
+		protected void onError(boolean refresh, QError error) {
+			pullRefreshView.onRefreshComplete();
+		}
+
+		@Override
+		protected void onNoNewData() {
+		}
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,29 +80,17 @@ public class ShopsGoodsListFragment extends BaseFragment {
 		pullRefreshView.setAdapter(adapter);
 		autoRefreshView = pullRefreshView;
 		autoRefreshView.postDelayed(new AdapterRefreshRunnable(this), 60000);
+		preloadView = new WebView(getActivity());
+		preloadData = new PreloadGoodsData(preloadView);
 		loadData(true);
 		return view;
 	}
 
-	/** The first page (refresh) or the next one. */
-	void loadData(final boolean refresh) {
-		final int next = refresh ? 1 : page + 1;
-		Networking.get().makeRequst(new GoodsListRequest(URL + "?page=" + next + "&limit=" + PAGE_SIZE, new Response.Listener() {
-			@Override
-			public void onResponse(Object response) {
-				if (refresh) {
-					goodsList.clear();
-				}
-				goodsList.addAll((List) response);
-				page = next;
-				adapter.notifyDataSetChanged();
-				pullRefreshView.onRefreshComplete();
-			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				pullRefreshView.onRefreshComplete();
-			}
-		}));
+	/** The first page (refresh) or the next one; past the last page there is nothing to wait for. */
+	void loadData(boolean refresh) {
+		if (!refresh && !loader.hasMore()) {
+			pullRefreshView.onRefreshComplete();
+		}
+		loader.load(refresh);
 	}
 }

@@ -1,7 +1,6 @@
 package com.renritor.yqq.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,10 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
-import android.webkit.WebView;
 
 import com.renritor.yqq.TestSupport;
-import com.renritor.yqq.data.Goods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area 2: goods downloaded in the background, and two shops' pages warmed (J2.17). */
+/** Area 2: goods downloaded in the background (J2.17). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDownloadTest {
 
     @Test
-    public void downloadedGoodsAreAnnouncedAndTwoShopsPagesWarmed() {
+    public void downloadedGoodsAreAnnounced() {
         TestSupport.startServer();
         final List<Intent> heard = new ArrayList<Intent>();
         LocalBroadcastManager.getInstance(QApplication.getApp()).registerReceiver(new BroadcastReceiver() {
@@ -44,16 +41,5 @@ public class GoodsDownloadTest {
         Robolectric.buildService(DownloadDataService.class, intent).create().startCommand(0, 1);
         TestSupport.waitFor(() -> heard.size() == 1, 5000);
         assertEquals(7, heard.get(0).getBundleExtra("extra_data").getInt("tag_id"));
-
-        WebView webView = new WebView(QApplication.getApp());
-        List goods = new ArrayList();
-        goods.add(Goods.fromJson(null));
-        Goods first = new Goods();
-        first.shop.dataBean.id = 441981;
-        first.goods_new_url = "http://item.shop.example/9301.html";
-        goods.add(first);
-        new PreloadGoodsData(webView).preload(goods);
-        TestSupport.advance(10);
-        assertEquals("http://item.shop.example/9301.html", shadowOf(webView).getLastLoadedUrl());
     }
 }

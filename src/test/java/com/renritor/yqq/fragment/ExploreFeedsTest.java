@@ -35,16 +35,21 @@ public class ExploreFeedsTest {
     }
 
     @Test
-    public void shopsFeedPagesTheFollowedShopsGoodsAndOpensOurDetail() throws Exception {
+    public void shopsFeedPagesTheFollowedShopsGoodsWarmsTwoShopsPagesAndOpensOurDetail() throws Exception {
         AccountTestSupport.signIn();
-        for (String shop : new String[] { "21", "22" }) {
+        for (String shop : new String[] { "21", "22", "441981", "337590" }) {
             Data.add("shop_follows", new JSONObject().fluentPut("uid", "1001").fluentPut("shop_id", shop));
+        }
+        for (int i = 0; i < 70; i++) {
+            Data.add("goods", new JSONObject().fluentPut("name", "店铺好货 " + i).fluentPut("shop", new JSONObject().fluentPut("id", 21)));
         }
         ExplorerHomeAcitvity explore = ExploreGoodsListsTest.openExplore(main, 8);
         final ShopsGoodsListFragment feed = (ShopsGoodsListFragment) ExploreGoodsListsTest.page(explore, 8);
-        TestSupport.waitFor(() -> feed.goodsList.size() == 20, 10000);
+        TestSupport.waitFor(() -> feed.goodsList.size() == 100, 10000);
+        TestSupport.advance(10);
+        assertEquals("http://item.shop.example/9302.html", shadowOf(feed.preloadView).getLastLoadedUrl());
         new PullRefreshListener(feed).onPullUpToRefresh(feed.pullRefreshView);
-        TestSupport.waitFor(() -> feed.goodsList.size() == 29, 10000);
+        TestSupport.waitFor(() -> feed.goodsList.size() == 101, 10000);
         ListView list = feed.pullRefreshView.getRefreshableView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(GoodsDetailActivity1.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
