@@ -127,7 +127,16 @@ public class RedPaperDetailActivity extends BaseActivity {
 	void confirmDelete() {
 		Map params = new HashMap();
 		params.put("ac_id", acId);
-		Networking.get().makeRequst(Request.Method.POST, URL + "deleteActivity", new DeleteResponseListener(this), params);
+		Networking.get().makeRequst(Request.Method.POST, URL + "deleteActivity", new DeleteResponseListener(this) {
+			@Override
+			public void onSucceed(JSONObject resp) {
+				super.onSucceed(resp);
+				// deleted (the listener closes the page): the red-packet lists drop it
+				if (isFinishing()) {
+					LocalBroadcastManager.getInstance(RedPaperDetailActivity.this).sendBroadcast(new Intent("refresh_red_paper_list"));
+				}
+			}
+		}, params);
 	}
 
 	/** WXEntryActivity tells the result by "red_paper_detail_share_succeed". */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -92,7 +93,19 @@ public class RedPaperPreviewNativeActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_red_paper_preview);
 		activityData = (UnoficialActivityData) getIntent().getSerializableExtra("activity");
 		redPaper = activityData;
-		handler = new PreviewMessageHandler(this);
+		handler = new PreviewMessageHandler(this) {
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				// my part changed (7 task taken, 9 code right): the red-packet lists show it, the tab on its going-on page
+				if (msg.what == 7 || msg.what == 9) {
+					LocalBroadcastManager.getInstance(RedPaperPreviewNativeActivity.this).sendBroadcast(new Intent("refresh_red_paper_list"));
+				}
+				if (msg.what == 7) {
+					LocalBroadcastManager.getInstance(RedPaperPreviewNativeActivity.this).sendBroadcast(new Intent("qiang_doing_red_paper"));
+				}
+			}
+		};
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		wxApi = WXAPIFactory.createWXAPI(this, Constant.getWEIXIN_APP_ID(), false);
 		progressDialog = new ProgressDialog(this);

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
+import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.CollectGoodsListTest;
 import com.renritor.yqq.activity.NewMainActivity;
 import com.renritor.yqq.activity.RedPaperDetailActivity;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -128,5 +133,41 @@ public class RedPaperListTest {
         Data.add("ws_activities", a);
         CollectGoodsListTest.pullDown(main.findViewById(R.id.red_paper_pager).findViewById(R.id.red_paper_list));
         TestSupport.waitFor(() -> row(main, "新店的红包活动 #9") != null, 10000);
+    }
+
+    /** The tab with its going-on list (signed in, so the rows show my part). */
+    void openTab() throws Exception {
+        AccountTestSupport.signIn();
+        TestSupport.waitFor(() -> main.findViewById(R.id.toolbar_red_paper).getVisibility() == View.VISIBLE, 10000);
+        main.findViewById(R.id.toolbar_red_paper).performClick();
+        TestSupport.waitFor(() -> row(main, "#1") != null, 10000);
+    }
+
+    @Test
+    public void takingPartShowsInTheListOnItsGoingOnPage() throws Exception {
+        openTab();
+        row(main, "#1").findViewById(R.id.preview_button).performClick();
+        ActivityController<RedPaperPreviewNativeActivity> screen = Robolectric.buildActivity(RedPaperPreviewNativeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RedPaperPreviewNativeActivity preview = screen.get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.red_paper_pager);
+        pager.setCurrentItem(1);
+        TestSupport.waitFor(() -> preview.findViewById(R.id.accept_button).getVisibility() == View.VISIBLE, 10000);
+        preview.findViewById(R.id.accept_button).performClick();
+        TestSupport.waitFor(() -> pager.getCurrentItem() == 0 && texts(row(main, "#1")).contains("进行中|"), 10000);
+        ((EditText) preview.findViewById(R.id.code_input)).setText("HB");
+        TestSupport.waitFor(() -> texts(row(main, "#1")).contains("已完成|"), 10000);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDeletedActivityLeavesTheList() throws Exception {
+        openTab();
+        row(main, "#1").findViewById(R.id.detail_button).performClick();
+        RedPaperDetailActivity detail = AccountTestSupport.next(main, RedPaperDetailActivity.class);
+        detail.findViewById(R.id.delete_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> detail.isFinishing() && row(main, "#1") == null, 10000);
+        assertTrue(row(main, "#2") != null);
     }
 }
