@@ -3,6 +3,7 @@ package com.renritor.yqq.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -114,11 +115,14 @@ public class RedPaperReviewActivity extends BaseFragmentActivity {
 		Qoast.showToast(this, "正在打开微信", 0);
 	}
 
-	/** How to take part: open WeChat, the 抢抢码 guide, or close the page. */
+	/** How to take part: open WeChat, the 抢抢码 guide, or close the page (item i is action i); or cancel. */
 	void showHelpDialog() {
-		dialog = new AlertDialog.Builder(this).setTitle("如何参与").setMessage("在卖家的微信群里获得抢抢码")
-				.setPositiveButton("打开微信", new ReviewDialogClickListener(this, 0))
-				.setNeutralButton("如何获得抢抢码？", new ReviewDialogClickListener(this, 1))
-				.setNegativeButton("关闭页面", new ReviewDialogClickListener(this, 2)).show();
+		dialog = new AlertDialog.Builder(this).setTitle("如何参与")
+				.setItems(new String[] { "打开微信", "如何获得抢抢码？", "关闭页面" }, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						new ReviewDialogClickListener(RedPaperReviewActivity.this, which).onClick(d, which);
+					}
+				})
+				.setNegativeButton("取消", new ReviewDismissListener(this)).show();
 	}
 }

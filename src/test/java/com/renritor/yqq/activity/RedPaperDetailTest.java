@@ -110,9 +110,13 @@ public class RedPaperDetailTest {
         assertEquals("qq", edit.getStringExtra("platform"));
         assertEquals("1", TestSupport.waitForRequest("WsApp/shareActivity", 10000).param("ac_id"));
 
-        // the help: the 抢抢码 guide
+        // the help: cancelled, then the 抢抢码 guide
         review.findViewById(R.id.review_help).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.advance(10);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        review.findViewById(R.id.review_help).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.advance(10);
         Intent guide = shadowOf(review).getNextStartedActivity();
         assertEquals("如何获得抢抢码？", guide.getStringExtra("title"));
