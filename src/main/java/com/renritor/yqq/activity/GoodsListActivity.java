@@ -322,6 +322,9 @@ public class GoodsListActivity extends BaseFragmentActivity implements View.OnCl
 			showMorePopup();
 			popupWindow.showAsDropDown(v,0,-8);
 			break;
+		case R.id.more_cancle_btn:
+			popupWindow.dismiss();
+			break;
 		}
 	}
 	/**
@@ -363,6 +366,7 @@ public class GoodsListActivity extends BaseFragmentActivity implements View.OnCl
 			testView.setOnClickListener(new GoodsListTrialClickListener(this));
 		}
 		bookingView.setOnClickListener(new GoodsListOrderClickListener(this));
+		cancleView.setOnClickListener(this);
 	}
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) { 

@@ -187,6 +187,11 @@ public class GoodsListTest {
         activity.findViewById(R.id.more_btn).performClick();
         activity.popupWindow.getContentView().findViewById(R.id.try_to_report_btn).performClick();
         assertEquals("http://m.shop.example/trial/21.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        activity.findViewById(R.id.more_btn).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.more_cancle_btn).performClick();
+        assertFalse(activity.popupWindow.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
