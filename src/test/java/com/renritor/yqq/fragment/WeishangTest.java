@@ -193,9 +193,18 @@ public class WeishangTest {
         assertEquals("请输入微信号", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.weixin_edit)).setText("xiaoming_wx");
         ((EditText) screen.findViewById(R.id.qq_edit)).setText("12345");
+        java.io.File avatar = new java.io.File(screen.getCacheDir(), "avatar.jpg");
+        java.nio.file.Files.write(avatar.toPath(), new byte[] { 1, 2, 3 });
+        screen.findViewById(R.id.avatar_btn).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new java.util.ArrayList<String>(java.util.Arrays.asList(avatar.getPath()))));
+        TestSupport.waitForRequest("WsApp/uploadImg", 5000);
+        TestSupport.settle(300);
         screen.findViewById(R.id.publish_btn).performClick();
         TestSupport.waitFor(() -> screen.isFinishing(), 5000);
         assertEquals("xiaoming_wx", Data.find("users", "uid", "1001").getString("wx_id"));
+        assertEquals(Data.table("ws_images").getJSONObject(Data.table("ws_images").size() - 1).getString("id"),
+                Data.find("users", "uid", "1001").getString("avatar_img_id"));
         assertEquals("12345", Data.find("users", "uid", "1001").getString("qq"));
         assertEquals(102, shadowOf(screen).getResultCode());
     }

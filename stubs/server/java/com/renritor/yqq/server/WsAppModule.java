@@ -22,10 +22,10 @@ public class WsAppModule {
         return Reply.ok(Data.page(r, Data.table("weixins")));
     }
 
-    /** POST uploadImg (multipart "img"): keeps the picture; data.img_id is its id. */
+    /** POST uploadImg (multipart "img1", as MultipartRequest names its first file): keeps the picture; data.img_id is its id. */
     public static Object uploadImg(Req r) {
         JSONObject user = r.user();
-        byte[] img = r.files.get("img");
+        byte[] img = r.files.get("img1");
         if (user == null) {
             return Reply.error("1", "请先登录");
         }
