@@ -84,6 +84,11 @@ public class MyQiangQiangOrderTest {
         assertEquals(GroupBuyEditReportActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("1", form.getStringExtra("flag"));
         assertEquals("[外观, 做工, 使用感受]", form.getStringArrayListExtra("report_word_config").toString());
+        row("秒杀保温杯").findViewById(R.id.report_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> org.robolectric.Shadows.shadowOf(orders).peekNextStartedActivity() != null, 10000);
+        assertEquals("[保温效果, 容量]", org.robolectric.Shadows.shadowOf(orders).getNextStartedActivity()
+                .getStringArrayListExtra("report_word_config").toString());
         // my report: fetched and handed to the editor
         assertEquals("我的报告", ((TextView) row("秒杀雨伞").findViewById(R.id.report_button)).getText().toString());
         row("秒杀雨伞").findViewById(R.id.report_button).performClick();

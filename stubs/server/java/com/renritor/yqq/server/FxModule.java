@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Fx/... (articles).
- * Data: server/Fx.json ("articles" rows with channel_id; "loop_pictures" banner rows with read_num;
+ * Data: server/Fx.json ("articles" rows with channel_id; "loop_pictures" banner rows with type and read_num;
  * "shared_articles" rows {uid, article_id}).
  */
 public class FxModule {
@@ -16,9 +16,9 @@ public class FxModule {
         return Reply.ok(Data.page(r, channel == null ? Data.table("articles") : Data.findAll("articles", "channel_id", channel)));
     }
 
-    /** GET getLoopPictureList: data is every banner. */
+    /** GET getLoopPictureList (type): data is every banner of that type. */
     public static Object getLoopPictureList(Req r) {
-        return Reply.ok(Data.table("loop_pictures"));
+        return Reply.ok(Data.findAll("loop_pictures", "type", r.param("type", "")));
     }
 
     /** POST addLoopPictureReadNum (id): counts one read of the banner. */

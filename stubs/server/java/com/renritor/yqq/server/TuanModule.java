@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the app's own server, which cannot be had: /index.php/Mobile/Tuan/... (group buys,
  * "qiangqiang"). Data: server/Tuan.json ("qiang_goods" goods of the home tabs by "type";
  * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type", jietu_url their rebate
- * screenshot; "coupons" the users' coupons; "plan" the steps of an order's plan); server/Bbs.json (area 8: the
+ * screenshot; "coupons" the users' coupons; "plan" the steps of an order's plan;
+ * "report_config" the trial report form of a goods); server/Bbs.json (area 8: the
  * discussion board, pictures, reports).
  */
 public class TuanModule {
@@ -399,9 +400,10 @@ public class TuanModule {
         return Reply.ok(data);
     }
 
-    /** GET getReportConfig (goods_id): the items of a trial report's form (report_config). */
+    /** GET getReportConfig (goods_id): the items of that goods' trial report form (report_config); errno 2 if it has none. */
     public static Object getReportConfig(Req r) {
-        return Reply.ok(Data.obj("report_config"));
+        JSONObject config = Data.find("report_config", "goods_id", r.param("goods_id", ""));
+        return config == null ? Reply.error("2", "商品不存在") : Reply.ok(config);
     }
 
     /** POST addUserAlipay (alipay_id a mobile number or an e-mail, alipay_name, qq 5-11 digits): the user's Alipay account for rebates. */
