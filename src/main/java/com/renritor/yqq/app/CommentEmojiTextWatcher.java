@@ -29,7 +29,7 @@ final class CommentEmojiTextWatcher implements TextWatcher {
 		//限制只能输入文字emoji
 		char[] ch = new char[500];
 		for (int i = 0; i < count; i++) {
-			if(start + 1 < s.length() && count < 500){
+			if(start + i < s.length() && count < 500){
 				ch[i] = s.charAt(start + i);
 			}
 		}

@@ -83,6 +83,9 @@ public class DiscussTest {
         // a reply to the second comment
         detail.lvComments.getChildAt(1).findViewById(R.id.llDisComment).performClick();
         assertEquals("@小刚：", detail.etInput.getText().toString());
+        detail.etInput.append("\u263A");
+        assertEquals("评论文字暂时不支持输入表情", ShadowToast.getTextOfLatestToast());
+        assertEquals("@小刚：", detail.etInput.getText().toString());
         detail.etInput.append("同意");
         detail.disSend.performClick();
         TestSupport.waitFor(() -> Data.findAll("bbs_replies", "bbs_id", "2").size() == 3, 15000);
