@@ -4,7 +4,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.app.QError;
 import com.renritor.yqq.app.QLog;
@@ -29,7 +30,9 @@ public class Networking {
     }
 
     private Networking() {
-        queue = Volley.newRequestQueue(QApplication.getApp());
+        // as Volley.newRequestQueue, on the app's own disk cache
+        queue = new RequestQueue(NetworkImageCache.getInstance(QApplication.getApp()), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     /** The JSON reply goes to listener.onSucceed, a failure to handleError then listener.onError. */
