@@ -102,7 +102,7 @@ public class WeijsonModule {
         return Reply.ok(data);
     }
 
-    /** POST uploadScreen (multipart "img"; ac_id, identity_id in the query): keeps the screenshot, data [its url]. */
+    /** POST uploadScreen (multipart "img1"; ac_id, identity_id in the query): keeps the screenshot, data [its url]. */
     public static Object uploadScreen(Req r) {
         byte[] img = r.files.isEmpty() ? null : r.files.values().iterator().next();
         if (img == null || img.length == 0) {
