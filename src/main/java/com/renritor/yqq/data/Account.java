@@ -252,9 +252,10 @@ public class Account {
         return prefs().getString(key, "");
     }
 
-    /** Tells the screens that the user changed (after a logout). */
+    /** Tells the screens that the user changed and that no one is signed in (after a logout). */
     public void initUser(Context context) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("user_data_update"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("user_login"));
     }
 
     /** The WeChat-seller dialogs (WeixinJoinDialogListener, WeixinPublishDialogListener dismiss them). */

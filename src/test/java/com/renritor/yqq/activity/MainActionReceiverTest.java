@@ -77,7 +77,8 @@ public class MainActionReceiverTest {
         // logged out, with the red-packet tab turned off on the server
         Data.obj("red_paper_config").put("is_show_red_paper_tab", "0");
         Account.get().logout(main);
-        send(new Intent("user_login"));
+        Account.get().initUser(main);
+        TestSupport.advance(10);
         TestSupport.waitFor(() -> main.findViewById(R.id.toolbar_red_paper).getVisibility() == View.GONE, 5000);
         assertEquals(View.GONE, main.findViewById(R.id.toolbar_cart_communities).getVisibility());
         assertEquals(View.GONE, main.loginStateView.getVisibility());

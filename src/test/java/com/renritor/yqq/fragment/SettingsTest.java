@@ -90,6 +90,7 @@ public class SettingsTest {
         settings.findViewById(R.id.logout_btn).performClick();
         TestSupport.waitFor(() -> !Account.get().isLogined() && settings.findViewById(R.id.login_status).getVisibility() == View.GONE, 5000);
         assertEquals(settings.getString(R.string.not_logined), AccountTestSupport.centre(main).userAdapter.getItem(0));
+        assertEquals(View.GONE, main.findViewById(R.id.login_state).getVisibility());
     }
 
     /** J6.15: the user part follows a login, the 2G switch follows its setting. */
