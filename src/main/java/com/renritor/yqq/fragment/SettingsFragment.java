@@ -16,6 +16,7 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.app.BaseFragment;
 import com.renritor.yqq.app.SettingsManager;
 import com.renritor.yqq.data.Account;
+import com.renritor.yqq.network.UniversalImageLoader;
 import com.renritor.yqq.sns.TencentWrapper;
 import com.renritor.yqq.sns.WeiboWrapper;
 import com.umeng.update.UmengUpdateAgent;
@@ -74,11 +75,13 @@ public class SettingsFragment extends BaseFragment {
 			}
 		});
 		loadingImageSwitch = (CheckBox) view.findViewById(R.id.loading_image_switch);
-		loadingImageSwitch.setChecked(SettingsManager.getBoolean(context, "loading_image_on_2g", true));
+		// the image loader's own setting: a stored true turns its network downloads off
+		loadingImageSwitch.setChecked(!SettingsManager.getBoolean(context, UniversalImageLoader.LOAD_2G_KEY, false));
 		loadingImageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean checked) {
-				SettingsManager.setBooleanValue(context, "loading_image_on_2g", checked);
+				SettingsManager.setBooleanValue(context, UniversalImageLoader.LOAD_2G_KEY, !checked);
+				UniversalImageLoader.setLoadOn2GNetworking(checked);
 			}
 		});
 		view.findViewById(R.id.clear_image_cache).setOnClickListener(new View.OnClickListener() {

@@ -93,13 +93,14 @@ public class SettingsTest {
         assertEquals(View.GONE, main.findViewById(R.id.login_state).getVisibility());
     }
 
-    /** J6.15: the user part follows a login, the 2G switch follows its setting. */
+    /** J6.15: the user part follows a login, the 2G switch shows and sets the image loader's setting. */
     @Test
     public void userAndImagesOn2g() throws Exception {
         assertEquals("小明", ((TextView) settings.findViewById(R.id.login_user_name)).getText().toString());
         CompoundButton on2g = (CompoundButton) settings.findViewById(R.id.loading_image_switch);
+        assertTrue(on2g.isChecked());
         on2g.performClick();
-        assertFalse(SettingsManager.getBoolean(settings, "loading_image_on_2g", true));
+        assertTrue(SettingsManager.getBoolean(settings, com.renritor.yqq.network.UniversalImageLoader.LOAD_2G_KEY));
         LocalBroadcastManager.getInstance(settings).sendBroadcast(new Intent("set_loading_image_on_2g").putExtra("data", true));
         TestSupport.advance(10);
         assertTrue(on2g.isChecked());
