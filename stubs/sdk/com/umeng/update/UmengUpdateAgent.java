@@ -6,11 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Umeng update SDK's UmengUpdateAgent: a check reaches no server and reports
- * "no update" (status 1) to the listener, on the main thread.
+ * status (1 "no update", unless a test sets 0 "an update") to the listener, on the main thread.
  */
 public class UmengUpdateAgent {
 
 	private static UmengUpdateListener listener;
+	public static int status = 1;
 
 	public static void setUpdateListener(UmengUpdateListener l) {
 		listener = l;
@@ -23,7 +24,7 @@ public class UmengUpdateAgent {
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				l.onUpdateReturned(1, null);
+				l.onUpdateReturned(status, status == 0 ? new UpdateResponse() : null);
 			}
 		});
 	}

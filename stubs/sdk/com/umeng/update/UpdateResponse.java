@@ -1,8 +1,8 @@
 package com.umeng.update;
 
 /**
- * Stand-in for the Umeng update SDK's update info. The stand-in never reports an update, so no
- * instance is made; the app only holds it.
+ * Stand-in for the Umeng update SDK's update info, given with an update (status 0); the app only
+ * holds it.
  */
 public class UpdateResponse {
 }

@@ -1,5 +1,8 @@
 package com.renritor.yqq.fragment;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.renritor.yqq.R;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -32,6 +35,9 @@ class UpdateCheckListener implements UmengUpdateListener {
 			fragment.updateStatusView.setText(R.string.updates_setting_hint_1);
 			break;
 		}
+		// the settings screen shows whether a new version is there (UpgradeStateReceiver)
+		LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(
+				new Intent("app_upgrade").putExtra("is_upgrade", updateStatus == 0));
 	}
 
 }

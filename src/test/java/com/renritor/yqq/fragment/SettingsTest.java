@@ -81,6 +81,17 @@ public class SettingsTest {
         assertFalse(fragment.checkingUpdate);
         assertEquals(settings.getString(R.string.updates_setting_hint_1),
                 ((TextView) settings.findViewById(R.id.update_status)).getText().toString());
+
+        // an update: the settings' version row tells of it
+        com.umeng.update.UmengUpdateAgent.status = 0;
+        try {
+            settings.findViewById(R.id.check_update).performClick();
+            TestSupport.advance(10);
+        } finally {
+            com.umeng.update.UmengUpdateAgent.status = 1;
+        }
+        assertEquals(settings.getString(R.string.new_version_update),
+                ((TextView) settings.findViewById(R.id.version_text)).getText().toString());
     }
 
     /** J6.13: log out; the user part hides and the personal centre offers the login again. */
