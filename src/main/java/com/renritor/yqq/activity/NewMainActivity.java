@@ -127,17 +127,25 @@ public class NewMainActivity extends BaseFragmentActivity {
 	}
 
 	void onTabClicked(View view) {
+		// a tap on the shown home tab takes the home back to its top
+		if (view.getId() == R.id.toolbar_home && currentTabId == R.id.toolbar_home) {
+			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("go_to_header"));
+		}
 		switchTab(view.getId(), true);
 	}
 
 	/** The fragment of a tab; sections that are not joined yet keep their place empty. */
 	Fragment createTabFragment(int tabId) {
 		if (tabId == R.id.toolbar_home) {
-			// its edit entry pulls down the tag view over it
+			// its edit entry pulls down the tag view over it, and pulls it up when it is down
 			RecommendHomeFragment home = RecommendHomeFragment.newInstance(0);
 			home.SetOnShowClickListener(new RecommendHomeFragment$OnShowClickListener() {
 				public void onShowClick() {
-					pullDownTagView();
+					if (tagView.getVisibility() == View.VISIBLE) {
+						LocalBroadcastManager.getInstance(NewMainActivity.this).sendBroadcast(new Intent("pull_up_tag_view"));
+					} else {
+						pullDownTagView();
+					}
 				}
 			});
 			return home;

@@ -63,6 +63,9 @@ public class HomeTabsTest {
 
         main.findViewById(R.id.rl_edit_enter).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.remind_tag_view).getVisibility());
+        main.findViewById(R.id.rl_edit_enter).performClick();
+        TestSupport.advance(10);
+        assertEquals(View.GONE, main.findViewById(R.id.remind_tag_view).getVisibility());
 
         // the user's own tags after a login (made from the personal centre)
         main.findViewById(R.id.toolbar_setting).performClick();
