@@ -336,7 +336,14 @@ public class Account {
     void onLikeReasonsLoaded() {
     }
 
+    /** Tells why the user likes the goods; the lists mark it liked at once ("change_greate", "data" its goods). */
     public void sendLikeReson(String goodsId, String reasonId) {
+        Goods goods = new Goods();
+        goods.id = Long.parseLong(goodsId);
+        goods.digg_status = true;
+        Intent intent = new Intent("change_greate");
+        intent.putExtra("data", (android.os.Parcelable) goods);
+        LocalBroadcastManager.getInstance(QApplication.getApp()).sendBroadcast(intent);
         java.util.HashMap params = new java.util.HashMap();
         params.put("goods_id", goodsId);
         params.put("reason_id", reasonId);

@@ -108,6 +108,9 @@ public class RecordGoodsListTest {
         TestSupport.waitFor(() -> Data.find("collections", "goods_id", "8005") != null, 15000);
         shadowOf(reasons()).performItemClick(0);
         TestSupport.waitFor(() -> Data.find("likes", "goods_id", "8005") != null, 15000);
+        // the lists mark the goods liked
+        assertEquals(8005, fragment.goodsList.get(0).id);
+        assertEquals(1, fragment.goodsList.get(0).digg_num);
 
         popupButton(list, position, 1).performClick();
         shadowOf(reasons()).performItemClick(0);
