@@ -64,6 +64,7 @@ class CollectGoodsReceiver extends BroadcastReceiver {
 			}
 		} else if ("change_collect_list".equals(action)) {
 			System.out.println("收到广播");
+			activity.refreshData();
 		}
 
 	}

@@ -51,6 +51,10 @@ class CollectionListener extends SimpleResponseListener {
 			QLog.LOGD("发送接口返回错误的收藏广播了");
 
 		}else{
+			// the server holds the change: my collection and the stare-at goods (all types) load again
+			LocalBroadcastManager.getInstance(QApplication.getApp()).sendBroadcast(new Intent("change_collect_list"));
+			LocalBroadcastManager.getInstance(QApplication.getApp()).sendBroadcast(
+					new Intent("attention_goods_change").putExtra("type", 0));
 			
 			// True means this request removed the goods from the collection.
 			if (wasCollected){

@@ -72,6 +72,20 @@ public class CollectGoodsListTest {
                 .getJSONObject("goods_info")).getString("name"));
     }
 
+    /** An uncollect made on the goods' detail leaves my collection without a pull. */
+    @Test
+    public void anUncollectElsewhereLeavesTheList() {
+        GoodsDetailTest.signIn();
+        CollectGoodsListFragmentActivity activity = open();
+        TestSupport.waitFor(() -> activity.adapter.getCount() == 4, 5000);
+        Goods goods = new Goods();
+        goods.id = 9001;
+        goods.collection_status = true;
+        GoodsDetailTest.open(goods).findViewById(R.id.goods_detail_collect).performClick();
+        TestSupport.waitFor(() -> activity.adapter.getCount() == 3, 5000);
+        assertEquals(0, activity.goodsList.size());
+    }
+
     @Test
     public void aGuestGetsNoList() {
         CollectGoodsListFragmentActivity activity = open();

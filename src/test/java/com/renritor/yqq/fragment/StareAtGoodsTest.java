@@ -51,6 +51,17 @@ public class StareAtGoodsTest {
                 shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A goods watched on its detail joins the list. */
+    @Test
+    public void aGoodsWatchedElsewhereJoinsTheList() throws Exception {
+        SimpleStareAtGoodsListFragment list = open();
+        com.renritor.yqq.data.Goods goods = new com.renritor.yqq.data.Goods();
+        goods.id = 9003;
+        com.renritor.yqq.activity.GoodsDetailTest.open(goods).findViewById(R.id.goods_detail_collect).performClick();
+        TestSupport.waitFor(() -> list.mGoods.size() == 2, 20000);
+        assertEquals(9003, list.mGoods.get(0).goods.id);
+    }
+
     /** J5.13: a long press and "确定" stop staring at the goods: it leaves the list and the server. */
     @Test
     public void stopStaring() throws Exception {
