@@ -252,9 +252,10 @@ public class Account {
         return prefs().getString(key, "");
     }
 
-    /** Tells the screens that the user changed (after a logout). */
+    /** Tells the screens that the user changed and that no one is signed in (after a logout). */
     public void initUser(Context context) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("user_data_update"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("user_login"));
     }
 
     /** The WeChat-seller dialogs (WeixinJoinDialogListener, WeixinPublishDialogListener dismiss them). */
@@ -335,7 +336,14 @@ public class Account {
     void onLikeReasonsLoaded() {
     }
 
+    /** Tells why the user likes the goods; the lists mark it liked at once ("change_greate", "data" its goods). */
     public void sendLikeReson(String goodsId, String reasonId) {
+        Goods goods = new Goods();
+        goods.id = Long.parseLong(goodsId);
+        goods.digg_status = true;
+        Intent intent = new Intent("change_greate");
+        intent.putExtra("data", (android.os.Parcelable) goods);
+        LocalBroadcastManager.getInstance(QApplication.getApp()).sendBroadcast(intent);
         java.util.HashMap params = new java.util.HashMap();
         params.put("goods_id", goodsId);
         params.put("reason_id", reasonId);

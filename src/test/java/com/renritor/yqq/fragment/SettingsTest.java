@@ -81,6 +81,17 @@ public class SettingsTest {
         assertFalse(fragment.checkingUpdate);
         assertEquals(settings.getString(R.string.updates_setting_hint_1),
                 ((TextView) settings.findViewById(R.id.update_status)).getText().toString());
+
+        // an update: the settings' version row tells of it
+        com.umeng.update.UmengUpdateAgent.status = 0;
+        try {
+            settings.findViewById(R.id.check_update).performClick();
+            TestSupport.advance(10);
+        } finally {
+            com.umeng.update.UmengUpdateAgent.status = 1;
+        }
+        assertEquals(settings.getString(R.string.new_version_update),
+                ((TextView) settings.findViewById(R.id.version_text)).getText().toString());
     }
 
     /** J6.13: log out; the user part hides and the personal centre offers the login again. */
@@ -90,15 +101,17 @@ public class SettingsTest {
         settings.findViewById(R.id.logout_btn).performClick();
         TestSupport.waitFor(() -> !Account.get().isLogined() && settings.findViewById(R.id.login_status).getVisibility() == View.GONE, 5000);
         assertEquals(settings.getString(R.string.not_logined), AccountTestSupport.centre(main).userAdapter.getItem(0));
+        assertEquals(View.GONE, main.findViewById(R.id.login_state).getVisibility());
     }
 
-    /** J6.15: the user part follows a login, the 2G switch follows its setting. */
+    /** J6.15: the user part follows a login, the 2G switch shows and sets the image loader's setting. */
     @Test
     public void userAndImagesOn2g() throws Exception {
         assertEquals("小明", ((TextView) settings.findViewById(R.id.login_user_name)).getText().toString());
         CompoundButton on2g = (CompoundButton) settings.findViewById(R.id.loading_image_switch);
+        assertTrue(on2g.isChecked());
         on2g.performClick();
-        assertFalse(SettingsManager.getBoolean(settings, "loading_image_on_2g", true));
+        assertTrue(SettingsManager.getBoolean(settings, com.renritor.yqq.network.UniversalImageLoader.LOAD_2G_KEY));
         LocalBroadcastManager.getInstance(settings).sendBroadcast(new Intent("set_loading_image_on_2g").putExtra("data", true));
         TestSupport.advance(10);
         assertTrue(on2g.isChecked());
