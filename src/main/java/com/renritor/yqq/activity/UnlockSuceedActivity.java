@@ -24,6 +24,9 @@ public class UnlockSuceedActivity extends BaseActivity implements
 	 */
 	public static void startActivity(Context context) {
 		Intent intent = new Intent(context, UnlockSuceedActivity.class);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 
 		if (context instanceof Activity) {

@@ -117,4 +117,16 @@ public class ExploreSubscribeTest {
         }
         assertEquals(View.GONE, lock.getVisibility());
     }
+
+    /** J5.4: a QQ share also opens the "unlocked" screen (its result comes with the application context). */
+    @Test
+    public void unlockByQQShare() throws Exception {
+        Account.get().setUnlocked(false);
+        LockedSubscribeChannelsFragment locked = (LockedSubscribeChannelsFragment) explore(4).fragments[4];
+        locked.getView().findViewById(R.id.lockContainer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.unlock_qq).performClick();
+        TestSupport.advance(100);
+        Intent unlocked = shadowOf(QApplication.getApp()).getNextStartedActivity();
+        assertEquals(UnlockSuceedActivity.class.getName(), unlocked.getComponent().getClassName());
+    }
 }
