@@ -32,6 +32,10 @@ public class TestSupport {
             java.lang.reflect.Field queue = com.renritor.yqq.network.Networking.class.getDeclaredField("instance");
             queue.setAccessible(true);
             queue.set(null, null);
+            // the Weibo session and share api keep the context of the app that first asked for them: a new app, a new one
+            java.lang.reflect.Field weibo = com.renritor.yqq.sns.WeiboWrapper.class.getDeclaredField("instance");
+            weibo.setAccessible(true);
+            weibo.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

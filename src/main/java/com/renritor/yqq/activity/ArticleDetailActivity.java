@@ -1,8 +1,11 @@
 package com.renritor.yqq.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 
 import com.renritor.yqq.R;
@@ -27,6 +30,7 @@ public class ArticleDetailActivity extends BaseActivity {
 	Article article;
 	String image;
 	boolean isGoods;
+	int shareType;
 
 	public static void startActivity(Context context, String url, String title, String image, String articleId) {
 		startActivity(context, url, title, image, articleId, false);
@@ -83,19 +87,37 @@ public class ArticleDetailActivity extends BaseActivity {
 
 			@Override
 			public void onRightClick() {
-				new WapSelectShareDialog(ArticleDetailActivity.this, new WapSelectShareDialog.onSelectShareButtonListener() {
-					@Override
-					public void onSelectShareButton(int type, String price, String old_price) {
-						if (isGoods) {
-							EditShareArticleGoodsActivity.shareGoods(ArticleDetailActivity.this, getIntent().getStringExtra("url"),
-									article.article_title, image, article, type);
-						} else {
-							EditShareArticleActivity.shareArticle(ArticleDetailActivity.this, article, type);
-						}
-					}
-				}).show();
+				new WapSelectShareDialog(ArticleDetailActivity.this, shareListener).show();
 			}
 		});
 		((WebView) findViewById(R.id.article_web)).loadUrl(url);
+		LocalBroadcastManager.getInstance(this).registerReceiver(shareReceiver, new IntentFilter("SHARE"));
 	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver);
+		super.onDestroy();
+	}
+
+	final WapSelectShareDialog.onSelectShareButtonListener shareListener = new WapSelectShareDialog.onSelectShareButtonListener() {
+		@Override
+		public void onSelectShareButton(int type, String price, String old_price) {
+			shareType = type;
+			if (isGoods) {
+				EditShareArticleGoodsActivity.shareGoods(ArticleDetailActivity.this, getIntent().getStringExtra("url"),
+						article.article_title, image, article, type);
+			} else {
+				EditShareArticleActivity.shareArticle(ArticleDetailActivity.this, article, type);
+			}
+		}
+	};
+
+	/** Weibo bound for a share ("SHARE"): the share goes on with the type chosen. */
+	final BroadcastReceiver shareReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			shareListener.onSelectShareButton(shareType, "", "");
+		}
+	};
 }

@@ -1,6 +1,7 @@
 package com.renritor.yqq.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -56,5 +57,17 @@ public class EditShareArticleGoodsActivity extends BaseEditShareActivity {
 	/** which: the target's place (2 QZone, 3 Weibo); qid: its QApplication.From* value. */
 	void shareSucceed(int which, int qid) {
 		shareSucceed();
+	}
+
+	/** Weibo's result (WeiboBackActivity, "EditShareArticleGoodsActivity"): GoodsWeiboListener tells it. */
+	public static void wbShareFinished(Context context, int result) {
+		if (current instanceof EditShareArticleGoodsActivity) {
+			GoodsWeiboListener listener = new GoodsWeiboListener((EditShareArticleGoodsActivity) current);
+			if (result == 0) {
+				listener.onSuccess("");
+			} else {
+				listener.onFail(result);
+			}
+		}
 	}
 }

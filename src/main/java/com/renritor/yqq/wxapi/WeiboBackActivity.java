@@ -9,6 +9,7 @@ import com.renritor.yqq.activity.EditImageActivity;
 import com.renritor.yqq.activity.EditShareAPPActivity;
 import com.renritor.yqq.activity.EditShareActivity;
 import com.renritor.yqq.activity.EditShareArticleActivity;
+import com.renritor.yqq.activity.EditShareArticleGoodsActivity;
 import com.renritor.yqq.activity.EditShareProgressActivity;
 import com.renritor.yqq.activity.EditShareQiangQiangGoodsActivity;
 import com.renritor.yqq.fragment.UnlockPromptDialog;
@@ -57,6 +58,9 @@ public class WeiboBackActivity extends Activity implements IWeiboHandler.Respons
 		}else if(transaction.startsWith("EditShareArticleActivity"))
 		{
 			EditShareArticleActivity.wbShareFinished(this, result);
+		}else if(transaction.startsWith("EditShareArticleGoodsActivity"))
+		{
+			EditShareArticleGoodsActivity.wbShareFinished(this, result);
 		}else if(transaction.startsWith("WebEditShareActivity"))
 		{
 			// Web shares only broadcast the result in the "result" extra.

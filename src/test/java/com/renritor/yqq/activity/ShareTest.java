@@ -170,6 +170,23 @@ public class ShareTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** J5: with Weibo bound, an article goes to Weibo with its picture. */
+    @Test
+    public void anArticleIsSharedToWeibo() {
+        GoodsDetailTest.signIn();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Account.get().authorizeForShare(main);
+        TestSupport.advance(10);
+        shadowOf(app).clearNextStartedActivities();
+        ArticleDetailActivity.startActivity(main, "http://shop.example/article?article_id=31&qid=1", "夏季凉席怎么挑", "", "31");
+        EditShareArticleActivity editor = shareFromArticlePage(shadowOf(app).getNextStartedActivity(), 2, EditShareArticleActivity.class);
+        send(editor);
+        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        Robolectric.buildActivity(WeiboBackActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(ShadowToast.showedToast("分享成功"));
+        assertTrue(editor.isFinishing());
+    }
+
     /** J6: a group-buy goods' page shares its goods block (to QZone). */
     @Test
     public void aGroupBuyGoodsPageSharesItsGoodsBlock() {
@@ -187,6 +204,24 @@ public class ShareTest {
         send(editor);
         assertTrue(ShadowToast.showedToast("分享成功"));
         assertTrue(editor.isFinishing());
+    }
+
+    /** J6 with J14: Weibo is bound first, then the goods page shares its goods block again, and Weibo's result comes back. */
+    @Test
+    public void aGoodsBlockGoesToWeiboOnceBound() {
+        GoodsDetailTest.signIn();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        ArticleDetailActivity.startActivity(main, "", new com.renritor.yqq.data.GroupBuyGoods(), "52");
+        EditShareArticleGoodsActivity editor = shareFromArticlePage(shadowOf(app).getNextStartedActivity(), 2,
+                EditShareArticleGoodsActivity.class);
+        send(editor);
+        assertTrue(editor.isFinishing());
+        EditShareArticleGoodsActivity again = next(EditShareArticleGoodsActivity.class);
+        send(again);
+        Robolectric.buildActivity(WeiboBackActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(ShadowToast.showedToast("分享成功"));
+        assertTrue(again.isFinishing());
     }
 
     /** J7: a collected article picture opens its own share editor. */
