@@ -428,27 +428,10 @@ public class GroupBuyEditReportActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * This handler is handed to imageLayout. IMAGE_SHOW carries the image paths in obj, and
-     * IMAGE_ADD (arg1 the slot) opens the selector; 2 comes from a stored report.
+     * This handler is handed to imageLayout: IMAGE_ADD (arg1 the slot) opens the selector, IMAGE_SHOW
+     * previews the picture in obj; 2 comes from a stored report.
      */
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case ReoprtImageLayout.IMAGE_SHOW:
-                    showBigPictures((ArrayList)msg.obj);
-                    break;
-                case ReoprtImageLayout.IMAGE_ADD:
-                    imageIndex = msg.arg1;
-                    openImageSelector();
-                    break;
-                case 2:
-                    showSuccessDialog();
-                    hideProgress();
-                    break;
-            }
-        }
-    };
+    Handler handler = new ReportEditHandler(this);
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {

@@ -83,9 +83,7 @@ public class ReoprtImageLayout extends LinearLayout {
 				if (url.length() == 0) {
 					handler.sendMessage(Message.obtain(handler, IMAGE_ADD, index, 0));
 				} else {
-					ArrayList list = new ArrayList();
-					list.add(url);
-					handler.sendMessage(Message.obtain(handler, IMAGE_SHOW, list));
+					handler.sendMessage(Message.obtain(handler, IMAGE_SHOW, url));
 				}
 			}
 		});

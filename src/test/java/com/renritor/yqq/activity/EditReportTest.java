@@ -85,6 +85,11 @@ public class EditReportTest {
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         RebateTest.picked(edit, pick, RebateTest.file("pick.jpg"));
         TestSupport.waitFor(() -> !"".equals(edit.reportImageIds.get(0)), 15000);
+        // a filled slot previews its picture
+        ((ViewGroup) edit.imageLayout).getChildAt(1).performClick();
+        TestSupport.advance(10);
+        Intent preview = shadowOf(edit).getNextStartedActivity();
+        assertEquals(edit.reportImageDescs.get(0), preview.getStringArrayListExtra("source").get(0));
         edits(edit.imageLayout, new ArrayList<EditText>()).get(0).setText("正面照");
 
         Thread.sleep(600);   // the submit ignores a second tap within 500 ms (Utils.isFastDoubleClick)
