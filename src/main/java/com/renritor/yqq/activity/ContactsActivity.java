@@ -150,9 +150,14 @@ public class ContactsActivity extends BaseFragmentActivity {
 		}
 	}
 
-	/** A hint with buttons that only close it. */
+	/** A hint with buttons that only close it (and reset the choice). */
 	void dialog(String title, String message, String positive, String negative, String extra) {
-		dialog(-1, title, message, positive, negative);
+		alertDialog = new CommonAlertDialog(this);
+		alertDialog.setCustomTitle(title);
+		alertDialog.setMessage(message, 0, 0);
+		alertDialog.setNegtiveButton(negative, new ContactsResetClickListener(this));
+		alertDialog.setPositiveButton(positive, new ContactsResetClickListener(this));
+		alertDialog.show();
 	}
 
 	void dialog(int type, String title, String message, String positive, String negative) {
