@@ -107,6 +107,8 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 		actionButton.setOnClickListener(new GroupBuyActionClickListener(this));
 		goodsImage.setOnClickListener(new GroupBuyPreviewClickListener(this));
 		nameText.setOnClickListener(new GroupBuyDetailClickListener(this));
+		priceText.setOnClickListener(new GroupBuyRefreshClickListener(this));
+		stateText.setOnClickListener(new GroupBuyReloadClickListener(this));
 		reportText.setOnClickListener(new GroupBuyReportClickListener(this));
 		findViewById(R.id.group_buy_goods_page).setOnClickListener(new GroupBuyDetailClickListener2(this));
 		findViewById(R.id.group_buy_join).setOnClickListener(new GroupBuyJoinClickListener(this));
@@ -216,6 +218,12 @@ public class GroupBuyActivityDetailActivity extends BaseFragmentActivity {
 	final void showAvatarDialog() {
 		showAlert(R.string.group_buy_avatar_message, R.string.group_buy_avatar, new GroupBuyDialogDismissListener(this),
 				new GroupBuyProfileDialogListener(this));
+	}
+
+	/** A join that did not reach the server: send it again, or not. */
+	final void showRetryDialog() {
+		showAlert(R.string.network_malfunction, R.string.retry, new GroupBuyCancelDialogListener(this),
+				new GroupBuyRetryDialogListener(this));
 	}
 
 	/** The alertDialog of a join check: the message, cancel and the positive action. */

@@ -21,14 +21,16 @@ class GroupBuyStatusResponseListener implements OnResponseListener {
 
 	@Override
 	public void onError(QError error) {
-
+		// The join did not get through: the loading view goes and the user may send it again.
+		activity.hideLoading();
+		activity.showRetryDialog();
 	}
 
 	// 按商品状态分发消息
 	public void dispatchStatusResponse(JSONObject jo) {
 		// Maps status_step to handler messages: 1→1, 2→5 or 6 by isYjtUsed, 3→8, 4→7.
 		int errno = jo.optInt("errno");
-		// A non-zero errno or any other step sends no message; onError does nothing either.
+		// A non-zero errno or any other step sends no message.
 		if (errno == 0) {
 			switch (activity.goods.status_step) {
 			case 1:

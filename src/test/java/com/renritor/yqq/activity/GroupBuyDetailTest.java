@@ -58,6 +58,37 @@ public class GroupBuyDetailTest {
         assertEquals(SimpleOrignalWebActivity.class.getName(), intent.getComponent().getClassName());
     }
 
+    /** The price and the state open the goods page too. */
+    @Test
+    public void thePriceAndTheStateOpenTheGoodsPage() throws Exception {
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.priceText.performClick();
+        Thread.sleep(600);   // a second tap within 500 ms is dropped (Utils.isFastDoubleClick)
+        detail.stateText.performClick();
+        TestSupport.advance(10);
+        assertEquals(SimpleOrignalWebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SimpleOrignalWebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A join that does not reach the server is offered again; "重试" sends it. */
+    @Test
+    public void aJoinWithoutNetworkIsOfferedAgain() throws Exception {
+        Account.get().onLogin(QApplication.getApp(), new JSONObject().put("uid", "1001").put("user_sign", "sign-1001")
+                .put("user_name", "小明").put("mobile", "13800000001").put("avatar", "http://img.example/avatar/1001.png"));
+        GroupBuyActivityDetailActivity detail = openDetail();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            detail.actionButton.performClick();
+            TestSupport.waitFor(() -> detail.alertDialog != null && detail.alertDialog.isShowing(), 15000);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(View.GONE, detail.loadingLayout.getVisibility());
+        detail.alertDialog.findViewById(android.R.id.button1).performClick();
+        TestSupport.waitFor(() -> detail.goods.is_for_me == 1, 15000);
+    }
+
     @Test
     public void aSignedInUserJoinsAndTheCountRises() throws Exception {
         Account.get().onLogin(QApplication.getApp(), new JSONObject().put("uid", "1001").put("user_sign", "sign-1001")
