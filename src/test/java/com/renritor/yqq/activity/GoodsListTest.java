@@ -125,8 +125,11 @@ public class GoodsListTest {
         scrollToEnd(view);
         TestSupport.waitFor(() -> rows(activity) == 26, 5000);
         TestSupport.settle(500);
-        scrollToEnd(view);
-        TestSupport.waitFor(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        // scrolls again until the list has laid out its last page and asks past it
+        TestSupport.waitFor(() -> {
+            scrollToEnd(view);
+            return activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast());
+        }, 5000);
 
         JSONObject fresh = JSONObject.parseObject("{\"id\":9999,\"name\":\"新到 草编包\",\"price\":25.0,\"tag_id\":1,\"shop\":{\"id\":21,\"name\":\"优品小店\"}}");
         Data.table("goods").add(0, fresh);
