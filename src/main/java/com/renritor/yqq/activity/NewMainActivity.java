@@ -197,6 +197,10 @@ public class NewMainActivity extends BaseFragmentActivity {
 			}
 		}
 		ft.commitAllowingStateLoss();
+		if (viewId != R.id.toolbar_home) {
+			// the tag view lies over every tab; only the home tab's edit entry closes it
+			pullUpTagView();
+		}
 		currentTabId = viewId;
 		for (int i = 0; i < tabView.getChildCount(); i++) {
 			if (tabView.getChildAt(i).getId() == viewId) {

@@ -101,6 +101,12 @@ public class DiscussTest {
         detail.disSend.performClick();
         TestSupport.waitFor(() -> Data.find("bbs_replies", "word", "好评") != null, 15000);
         assertEquals("0", Data.find("bbs_replies", "word", "好评").getString("pid"));
+
+        // the thread has reloaded after each reply; an emoji still gives one toast
+        TestSupport.waitFor(() -> detail.lvComments.getChildCount() == 4, 15000);
+        int toasts = ShadowToast.shownToastCount();
+        detail.etInput.append("\u263A");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

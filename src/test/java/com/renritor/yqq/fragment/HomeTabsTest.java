@@ -66,9 +66,12 @@ public class HomeTabsTest {
         main.findViewById(R.id.rl_edit_enter).performClick();
         TestSupport.advance(10);
         assertEquals(View.GONE, main.findViewById(R.id.remind_tag_view).getVisibility());
+        // left down, it goes up with the home tab
+        main.findViewById(R.id.rl_edit_enter).performClick();
+        main.findViewById(R.id.toolbar_setting).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.remind_tag_view).getVisibility());
 
         // the user's own tags after a login (made from the personal centre)
-        main.findViewById(R.id.toolbar_setting).performClick();
         main.findViewById(R.id.toolbar_home).performClick();
         AccountTestSupport.signIn();
         TestSupport.waitFor(() -> "母婴".equals(tabs()), 10000);
