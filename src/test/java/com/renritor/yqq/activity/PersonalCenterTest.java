@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renritor.yqq.R;
@@ -33,6 +35,9 @@ public class PersonalCenterTest {
     @Test
     public void myAccountNeedsALogin() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
+        // the rows take the theme's text colour: dark on the app's light window
+        ListView list = (ListView) AccountTestSupport.centre(main).getView().findViewById(R.id.personal_list);
+        assertTrue(Color.red(((TextView) list.getAdapter().getView(1, null, list)).getCurrentTextColor()) < 0x80);
         AccountTestSupport.tapRow(main, 1);
         assertTrue(ShadowDialog.getLatestDialog() == main.loginDialog && main.loginDialog.isShowing());
         main.loginDialog.findViewById(android.R.id.button2).performClick();
