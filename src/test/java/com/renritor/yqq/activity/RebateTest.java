@@ -60,7 +60,7 @@ public class RebateTest {
         return AccountTestSupport.next(orders, RebateActivity.class);
     }
 
-    static View row(ListView list, String name) {
+    public static View row(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View v = adapter.getView(i, null, list);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,14 +52,9 @@ public class QiangQiangTabTest {
 
     View find(View view, String name) {
         if (view instanceof PullToRefreshListView) {
-            ListView list = (ListView) ((PullToRefreshListView) view).getRefreshableView();
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                View v = adapter.getView(i, null, list);
-                TextView title = (TextView) v.findViewById(R.id.title_text);
-                if (title != null && name.equals(title.getText().toString())) {
-                    return v;
-                }
+            View v = com.renritor.yqq.activity.RebateTest.row((ListView) ((PullToRefreshListView) view).getRefreshableView(), name);
+            if (v != null) {
+                return v;
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
