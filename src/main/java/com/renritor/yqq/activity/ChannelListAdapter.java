@@ -111,6 +111,7 @@ class ChannelListAdapter extends BaseAdapter {
             boolean removeTop = false;
             for (int i = 0; i < count; i++) {
                 Channel subChannel = (Channel)channel.subs.get(i);
+                if (subChannel.dataBean.valid_num <= 0) continue;
                 // 除第一个子项外，每项前加分割线
 				if (removeTop) {
                     View divider = new View(viewHolder.subList.getContext());
@@ -140,6 +141,7 @@ class ChannelListAdapter extends BaseAdapter {
     public void loadChannels() {
         channels = ChannelsHelper.get(activity).getChannels();
         this.filteredChannels = new ArrayList();
+        selectedPosition = -1;
         int emptyCount = 0;
         for (int i=0; i<channels.size(); i++) {
             Channel channel = (Channel)channels.get(i);
