@@ -46,9 +46,8 @@ class CollectGoodsItemClickListener implements AdapterView.OnItemClickListener {
 				int id = goods_info_json.optInt("goods_id");
 				String title = goods_info_json.optString("title");
 				String shop = goods_info_json.optString("shop");
-				// Price arrives as a string. An empty or non-numeric value makes parseFloat throw
-				// NumberFormatException, which the JSONException catch does not handle.
-				float price = Float.parseFloat(goods_info_json.optString("price"));
+				// Price arrives as a string. An empty or non-numeric value reads as 0.
+				float price = (float) goods_info_json.optDouble("price", 0);
 				String image_url = goods_info_json.optString("image_url");
 				String image_min_url = goods_info_json.optString("image_min_url");
 				boolean collection_status = goods_info_json.optBoolean("collection_status");
