@@ -29,10 +29,12 @@ class ContactsHandler extends Handler {
 
             case 1: // 加载数据
                 activity.showProgressDialog();
-                // Without contacts permission, the progress dialog opened above stays up, since
-                // nothing here dismisses it.
+                // Without contacts permission, the progress dialog opened above is dismissed
+                // again, since nothing is loaded.
                 if (PhoneUtils.get(activity.context).isHavePermission()) {
                     ContactHelper.get(activity.context).loadData("1");
+                } else {
+                    activity.dismissProgressDialog();
                 }
                 break;
 
