@@ -62,6 +62,7 @@ import com.renritor.yqq.view.TextAndImageLayout;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -176,6 +177,8 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 	 */
 	boolean isLoading = false;
 
+	private Timer refreshTimer;
+
 
 	/**
 	 * The context must be an Activity. It is cast to apply the transition animation, so any other
@@ -212,7 +215,8 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 
 		loadBbsInfo();
 		// The comment refresh is delayed 800 ms and runs from a Timer thread, not the UI thread.
-		new Timer().schedule(new DiscussRefreshTimerTask(this), 800);
+		refreshTimer = new Timer();
+		refreshTimer.schedule(new DiscussRefreshTimerTask(this), 800);
 		SharedPreferences preferences = getSharedPreferences("anhao", 0);
 		// Read only once here. onClick re-reads the preference on every tap, so a flag stored
 		// after this point still takes effect without restarting the screen.
@@ -226,6 +230,7 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 	    // Unregistered before super.onDestroy so no "delete_photo" broadcast reaches a destroyed
 	    // activity.
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(deletePhotoReceiver);
+	    refreshTimer.cancel();
 	    super.onDestroy();
 	};
 
@@ -650,8 +655,11 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 							fos = null;
+							bitmap.recycle();
+							continue;
 						}
 						bitmap.compress(format, 100, fos);
+						closeStream(fos);
 						bitmap.recycle();
 						files.add(new File(Configure.FILE_PATHS_ADD_ICON[i]));
 					}
@@ -677,12 +685,23 @@ public class DiscussDetailActivity extends FragmentActivity implements View.OnCl
 					fos = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[0]);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					bitmap.recycle();
+					return;
 				}
 				bitmap.compress(format, 100, fos);
+				closeStream(fos);
 				bitmap.recycle();
 				files.add(new File(Configure.FILE_PATHS_ADD_ICON[0]));
 				uploadImages(files);
 			}
+		}
+	}
+
+	private static void closeStream(FileOutputStream fos) {
+		try {
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
