@@ -17,6 +17,7 @@ import com.renritor.yqq.utils.Qoast;
  */
 class DiscussDetailHandler extends Handler{
     final DiscussDetailActivity activity;
+    private boolean reloadTried;
     DiscussDetailHandler(DiscussDetailActivity a){
         activity=a;
     }
@@ -28,13 +29,17 @@ class DiscussDetailHandler extends Handler{
             {
                 activity.disProcess.setVisibility(View.GONE);  //progressBar隐藏
                 activity.disImUpdatePic.setImageResource(R.drawable.disscuss_detail_iv_updateimg);
-                // A failure triggers another load right away.
-                activity.loadBbsInfo();  //重新加载话题数据
+                // A first failure triggers one more load right away.
+                if (!reloadTried) {
+                    reloadTried = true;
+                    activity.loadBbsInfo();  //重新加载话题数据
+                }
             }
             break;
             case 1:   // 获取话题信息成功
             {
                 activity.disProcess.setVisibility(View.GONE);   //progressBar隐藏
+                reloadTried = false;
                 activity.fillDiscussInfo();  //填充话题评论
                 if (activity.repliesWaiting) {
                     activity.repliesWaiting = false;
