@@ -16,6 +16,9 @@ class DiscussInputTouchListener implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
         // Only "0" counts as unlocked; any other is_lock value locks the input.
         if (activity.discussInfo.getIs_lock().equals("0")) { //话题没有被锁
             // Logged-in users who entered the code get the input, send and image buttons enabled.
