@@ -23,6 +23,7 @@ import com.renritor.yqq.data.Tag;
 import com.renritor.yqq.network.Networking;
 import com.renritor.yqq.network.OnResponseListener;
 import com.renritor.yqq.ui.TitleView;
+import com.renritor.yqq.utils.Qoast;
 
 import org.json.JSONObject;
 
@@ -123,6 +124,7 @@ public class FilterActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onError(QError error) {
+				Qoast.showToast("网络错误");
 			}
 		}, null);
 	}
