@@ -164,8 +164,17 @@ public class FilterGoodsListActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		emptyView = findViewById(R.id.filter_empty);
+	}
+
+	@Override
 	protected void onDestroy() {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		if (emptyView == findViewById(R.id.filter_empty)) {
+			emptyView = null;
+		}
 		super.onDestroy();
 	}
 
