@@ -24,13 +24,13 @@ class GoodsListOrderClickListener implements View.OnClickListener {
 			String orderName = ((Shop) activity.item).dataBean.name;
 			String url = "";
 			SharedPreferences sp = QApplication.getApp().getSharedPreferences("B2C_ATTRIBUTE", 0);
-			String data = sp.getString("orderdata", null);
+			String data = sp.getString("orderdata", "{}");
 
 			try {
 				JSONArray jsonarray = new JSONObject(data).optJSONArray("list");
 				// There is no break, so the last entry matching the name wins; no match leaves url
 				// empty.
-				for (int i = 0; i < jsonarray.length(); i++) {
+				for (int i = 0; jsonarray != null && i < jsonarray.length(); i++) {
 					if (jsonarray.getJSONObject(i).optString("uname").equals(orderName)) {
 						url = jsonarray.getJSONObject(i).optString("wap_url");
 					}
