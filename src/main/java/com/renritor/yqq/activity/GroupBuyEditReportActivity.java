@@ -30,6 +30,7 @@ import com.renritor.yqq.ui.ReoprtTextLayout;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -263,14 +264,22 @@ public class GroupBuyEditReportActivity extends BaseActivity implements View.OnC
                                     file.mkdirs();
                                 }
                                 fos = new FileOutputStream(Configure.FILE_PATHS_ADD_ICON[index]);
+                                bitmap.compress(format, 100, fos);
+                                list.add(new File(Configure.FILE_PATHS_ADD_ICON[index]));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
-                            bitmap.compress(format, 100, fos);
                             // The bitmap is recycled once its bytes are written, because only the
                             // file is used afterwards.
                             bitmap.recycle();
-                            list.add(new File(Configure.FILE_PATHS_ADD_ICON[index]));
                         }
 
                     }
