@@ -74,6 +74,11 @@ public class LabelEditActivity extends BaseActivity {
 		super.onDestroy();
 		LocalBroadcastManager.getInstance(this.getApplicationContext())
 				.unregisterReceiver(subscribedReceiver);
+		handler.removeMessages(0);
+		progressDialog = null;
+		if (labelLayout == findViewById(R.id.labellayout)) {
+			labelLayout = null;
+		}
 	}
 
 }
