@@ -32,13 +32,12 @@ class OrderImageUploadListener implements Response.Listener<String> {
 
                 activity.pictureData = data;
 
-                // The url array must be present. After the clear, each url is inserted at
-                // imageIndex, so imageIndex must be 0 and the order reverses: [a, b] becomes [b,
-                // a].
+                // The url array must be present. After the clear, each url is appended in the
+                // order the server returned it.
                 JSONArray jsonArray = object.optJSONArray("url");
                 activity.imageUrls.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    activity.imageUrls.add(activity.imageIndex, jsonArray.optString(i));
+                    activity.imageUrls.add(jsonArray.optString(i));
                 }
                 activity.orderEditView.refreshImages(activity.imageUrls);
 
@@ -48,8 +47,7 @@ class OrderImageUploadListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
 
-            // Only parse errors are caught; a null url array or a bad index throws out of this
-            // method.
+            // Only parse errors are caught; a null url array throws out of this method.
             e.printStackTrace();
             QLog.LOGD("上传图片返回数据解析出错");
 
