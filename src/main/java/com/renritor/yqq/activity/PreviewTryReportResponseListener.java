@@ -40,6 +40,6 @@ class PreviewTryReportResponseListener extends SimpleResponseListener {
 	@Override
 	public void onError(QError error) {
 		super.onError(error);
-
+		activity.reportHandler.sendEmptyMessage(2);
 	}
 }
