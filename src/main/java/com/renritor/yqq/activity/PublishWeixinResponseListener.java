@@ -2,6 +2,7 @@ package com.renritor.yqq.activity;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
 
 import com.renritor.yqq.app.QError;
 import com.renritor.yqq.app.QLog;
@@ -28,6 +29,10 @@ class PublishWeixinResponseListener implements OnResponseListener {
 	@Override
 	public void onError(QError error) {
 		QLog.LOGD("上传错误");
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+		Toast.makeText(activity, "上传错误", Toast.LENGTH_SHORT).show();
 	}
 
 	public void handleWeixinSaved(JSONObject root) {
