@@ -28,7 +28,8 @@ class RebateUploadResponseListener implements Response.Listener<String> {
 				QLog.LOGD("上传图片出错");
 			}
 		} catch (JSONException e) {
-			// A body that is not JSON sends no message to uploadHandler.
+			// A body that is not JSON is reported as failure.
+			activity.uploadHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 			QLog.LOGD("上传图片返回数据解析出错");
 		}
