@@ -3,6 +3,7 @@ package com.renritor.yqq.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -76,7 +77,12 @@ public class RedPaperDetailActivity extends BaseActivity {
 				deleteButton.setEnabled(false);
 				deleteDialog = new AlertDialog.Builder(RedPaperDetailActivity.this).setMessage("确定删除这个红包活动吗？")
 						.setPositiveButton("删除", new RetryClickListener(RedPaperDetailActivity.this))
-						.setNegativeButton("取消", new DismissDialogListener(RedPaperDetailActivity.this)).show();
+						.setNegativeButton("取消", new DismissDialogListener(RedPaperDetailActivity.this))
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								deleteButton.setEnabled(true);
+							}
+						}).show();
 			}
 		});
 		findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
