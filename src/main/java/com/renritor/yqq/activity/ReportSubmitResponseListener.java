@@ -22,12 +22,14 @@ class ReportSubmitResponseListener implements OnResponseListener {
 	}
 
 	public void handleSubmitResult(JSONObject json) {
-		// On success, handler message 2 shows the dialog and hides progress. Any other errno shows
-		// only a toast here.
+		// On success, handler message 2 shows the dialog and hides progress. Any other errno hides
+		// progress and shows a toast here.
 		if (json.optInt("errno") == 0)
 			activity.handler.sendEmptyMessage(2);
-		else
+		else {
+			activity.hideProgress();
 			Toast.makeText(activity, "提交失败，请重试", 0).show();
+		}
 	}
 
 	@Override
