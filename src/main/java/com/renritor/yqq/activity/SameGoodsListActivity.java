@@ -52,8 +52,17 @@ public class SameGoodsListActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		noGoodsView = findViewById(R.id.same_no_goods);
+	}
+
+	@Override
 	protected void onDestroy() {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		if (noGoodsView == findViewById(R.id.same_no_goods)) {
+			noGoodsView = null;
+		}
 		super.onDestroy();
 	}
 
