@@ -177,6 +177,9 @@ public class SimpleTagGoodsActivity extends BaseFragmentActivity implements View
     	//注销广播 
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
                 refreshReceiver);
+        if (rightIcon == titleView.getRightView()) {
+            rightIcon = null;
+        }
         super.onDestroy();
     }
 }
