@@ -86,12 +86,18 @@ public class SimpleTagsGoodsActivity extends BaseFragmentActivity {
 		// tags, url, size and newTagId.
 		initView();
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction ft = manager.beginTransaction();
-		commonFragment = TagsGoodsCommonFragment.newInstance(tags,url,0);
-		commonFragment.setSize(size);
-		commonFragment.setNewTag_TagId(newTagId);
-		ft.add(2131558678, commonFragment);
-		ft.commit();
+		commonFragment = (TagsGoodsCommonFragment) manager.findFragmentById(2131558678);
+		if (commonFragment == null) {
+			FragmentTransaction ft = manager.beginTransaction();
+			commonFragment = TagsGoodsCommonFragment.newInstance(tags,url,0);
+			commonFragment.setSize(size);
+			commonFragment.setNewTag_TagId(newTagId);
+			ft.add(2131558678, commonFragment);
+			ft.commit();
+		} else {
+			commonFragment.setSize(size);
+			commonFragment.setNewTag_TagId(newTagId);
+		}
 		
 	}
 	
