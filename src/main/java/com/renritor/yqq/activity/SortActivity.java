@@ -51,10 +51,14 @@ public class SortActivity extends BaseFragmentActivity {
 		
 		
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction ft = manager.beginTransaction();
-		gridFragment = SortGridFragment.newInstance();
-		ft.add(2131558551, gridFragment);
-		ft.commit();
+		if (arg0 == null) {
+			FragmentTransaction ft = manager.beginTransaction();
+			gridFragment = SortGridFragment.newInstance();
+			ft.add(2131558551, gridFragment);
+			ft.commit();
+		} else {
+			gridFragment = (SortGridFragment) manager.findFragmentById(2131558551);
+		}
 	}
 	
 	@Override
