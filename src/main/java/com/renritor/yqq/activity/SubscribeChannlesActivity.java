@@ -59,6 +59,12 @@ public class SubscribeChannlesActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("parent_channel_id", parentChannelId);
+	}
+
+	@Override
 	public void finish() {
 		super.finish();
 		overridePendingTransition(2131034159, 2131034166);
