@@ -29,9 +29,9 @@ public class TaoHotGoodsActivity extends BaseFragmentActivity {
 	
 
 	/**
-	 * Static, so each new instance overwrites it.
+	 * Held per instance.
 	 */
-	private static ImageView rightIcon;
+	private ImageView rightIcon;
 
 	public static void startActivity(Activity activity) {
 		activity.startActivity(new Intent(activity,
