@@ -97,6 +97,7 @@ public class CommentsAdapter extends BaseAdapter {
 		}
 		// getFlor must not be null. Floors 1 and 2 get their own labels, and every other floor
 		// shows its number plus the floor suffix. The first floor also hides the divider line.
+		holder.viewLine.setVisibility(View.VISIBLE);
 		if (item.getFlor().equals("1")) {
 			holder.tvStatus.setText("沙发");
 			holder.viewLine.setVisibility(View.GONE);
