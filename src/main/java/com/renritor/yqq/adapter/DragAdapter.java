@@ -181,8 +181,13 @@ public class DragAdapter extends BaseAdapter {
 
 	/** 从列表中移除指定项 */
 	public void setRemove1(String tag_name) {
-		// Removes the first element equal to tag_name, if there is one.
-		channelList.remove(tag_name);
+		// Removes the first Tag whose tag_name equals tag_name, if there is one.
+		for (int i = 0; i < channelList.size(); i++) {
+			if (tag_name != null && tag_name.equals(((Tag) channelList.get(i)).tag_name)) {
+				channelList.remove(i);
+				break;
+			}
+		}
 		notifyDataSetChanged();
 	}
 
