@@ -109,6 +109,7 @@ public class TryReportAdapter extends BaseAdapter {
 			imageStrings.add(((TryReportData) reports.get(position)).imgs.get(0));
 			imageStrings.add(((TryReportData) reports.get(position)).imgs.get(1));
 			// With two images, only the third slot is hidden.
+			viewHolder.image2.setVisibility(View.VISIBLE);
 			viewHolder.image3.setVisibility(View.GONE);
 		} else if (((TryReportData) reports.get(position)).imgs.size() == 3) {
 			UniversalImageLoader.loadImage(viewHolder.image1,
@@ -123,6 +124,8 @@ public class TryReportAdapter extends BaseAdapter {
 			imageStrings.add(((TryReportData) reports.get(position)).imgs.get(0));
 			imageStrings.add(((TryReportData) reports.get(position)).imgs.get(1));
 			imageStrings.add(((TryReportData) reports.get(position)).imgs.get(2));
+			viewHolder.image2.setVisibility(View.VISIBLE);
+			viewHolder.image3.setVisibility(View.VISIBLE);
 		}
 		
 		// create_time is passed to Utils.timeToNow unchanged, so it must be in the unit that
