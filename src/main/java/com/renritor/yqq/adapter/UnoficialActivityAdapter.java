@@ -31,7 +31,7 @@ public class UnoficialActivityAdapter extends BaseAdapter {
 
     public UnoficialActivityAdapter(Context context, List activities,
             int layoutType, int flag) {
-        redPaperConfig = RedPaperHelper.get(this.context).getRedPaperConfig();
+        redPaperConfig = RedPaperHelper.get(context).getRedPaperConfig();
         this.context = context;
         this.activities = activities;
         this.layoutType = layoutType;
@@ -122,6 +122,7 @@ public class UnoficialActivityAdapter extends BaseAdapter {
             holder.backgroundLayout.setBackgroundResource(R.drawable.background_gray);
             holder.screenshotText.setVisibility(View.VISIBLE);
             holder.scoreBar.setVisibility(View.VISIBLE);
+            holder.scoreText.setVisibility(View.VISIBLE);
             QLog.LOGD("avg_score:" + pos + ":"
                     + ((UnoficialActivityData) activities.get(pos)).avg_score * 100.0F / 5);
             // avg_score is on a 5-point scale and is drawn out of 100, e.g. 4.5 gives 90 and 5
