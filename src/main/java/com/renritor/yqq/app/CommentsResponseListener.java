@@ -46,7 +46,7 @@ class CommentsResponseListener  implements OnResponseListener {
 			List<CommentsDatas> list = new ArrayList<CommentsDatas>();
 			if(errno == 0){
 				// A missing "data" makes getJSONArray return null; the call then throws and the
-				// catch skips delivery.
+				// catch reports an empty result to the loader.
 				List<CommentsDatas> overList = JSON.parseArray(object.getJSONArray("data").toJSONString(), CommentsDatas.class);
 				if(!ListUtils.isEmpty(overList)){
 					list.addAll(overList);
@@ -55,6 +55,7 @@ class CommentsResponseListener  implements OnResponseListener {
 			loader.deliverData(refresh, loadMore, list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			loader.onReceiveData(refresh, loadMore, null);
 		}
 	}
 
