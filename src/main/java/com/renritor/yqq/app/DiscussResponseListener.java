@@ -46,7 +46,7 @@ class DiscussResponseListener  implements OnResponseListener {
 			List<BBSListData> list = new ArrayList<BBSListData>();
 			if(errno == 0){
 				// A missing "data" makes getJSONArray return null; the call then throws and the
-				// catch skips delivery.
+				// catch delivers an empty list.
 				List<BBSListData> overList = JSON.parseArray(object.getJSONArray("data").toJSONString(), BBSListData.class);
 				if(!ListUtils.isEmpty(overList)){
 					list.addAll(overList);
@@ -55,6 +55,7 @@ class DiscussResponseListener  implements OnResponseListener {
 			loader.deliverData(refresh, loadMore, list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			loader.deliverData(refresh, loadMore, new ArrayList<BBSListData>());
 		}
 	}
 
