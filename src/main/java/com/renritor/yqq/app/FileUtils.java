@@ -14,10 +14,9 @@ import java.io.ObjectOutputStream;
 public class FileUtils {
 
     public static void saveObjectToFile(Context context, String fileName, Object obj) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(context.getFilesDir(), fileName)));
+        try (FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), fileName));
+             ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(obj);
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,10 +28,9 @@ public class FileUtils {
         if (!file.exists()) {
             return null;
         }
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fis)) {
             Object obj = in.readObject();
-            in.close();
             return obj;
         } catch (Exception e) {
             e.printStackTrace();
