@@ -37,6 +37,7 @@ class QiangQiangOrderResponseListener implements OnResponseListener {
 		List<?> goodsList = new ArrayList<QiangQiangOrderData>();
 		if (errno != 0) {
 			loader.deliverData(refresh, loadMore, goodsList);
+			return;
 		}
 		// optJSONObject yields null when "jietu_etc" is absent, so setEtc then receives null.
 		QiangQiangOrderData.setEtc(response.optJSONObject("jietu_etc"));
