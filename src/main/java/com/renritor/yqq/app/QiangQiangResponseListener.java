@@ -36,6 +36,7 @@ class QiangQiangResponseListener implements OnResponseListener {
 		List<?> goodsList = new ArrayList<QiangQiangGoods>();
 		if (errno != 0) {
 			loader.deliverData(refresh, loadMore, goodsList);
+			return;
 		}
 		
 		// optJSONArray yields null when "data" is absent, and that null is what fromJsonArray
