@@ -46,10 +46,12 @@ final class ResourceDownloadTask implements Runnable {
 	        	conn.addRequestProperty("x", "" + (System.currentTimeMillis() / 1000 * 3 + 7) / 5);
 	        	conn.addRequestProperty("y", headerValue);
 	        	InputStream is = conn.getInputStream();
+	        	try {
 	          	          
 	            // An existing file of the same name is overwritten.
 	            File file = new File(filePath.getAbsolutePath() + File.separator + fileName);
 	            FileOutputStream fos = new FileOutputStream(file);
+	            try {
 	            byte[] buf = new byte[10240];// 每次获取到的数据大小
 	            int length = 0;
 	            int total = 0;
@@ -61,6 +63,12 @@ final class ResourceDownloadTask implements Runnable {
 	                System.out.println(buf.toString());
 	                fos.write(buf, 0 , length);// 写入数据
 	            }  
+	            } finally {
+	            	fos.close();
+	            }
+	        	} finally {
+	        		is.close();
+	        	}
 	            // Sent only after the whole body is written; an I/O error prints the trace and
 	            // posts nothing.
 	            handler.sendEmptyMessage(0);
