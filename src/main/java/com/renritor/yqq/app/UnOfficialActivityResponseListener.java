@@ -38,6 +38,7 @@ class UnOfficialActivityResponseListener implements OnResponseListener {
 		List<?> goodsList = new ArrayList<UnoficialActivityData>();
 		if (errno != 0) {
 			loader.deliverData(refresh, loadMore, goodsList);
+			return;
 		}
 		// optJSONArray yields null when "data" is absent, and that null is what fromJSONArray
 		// receives.
