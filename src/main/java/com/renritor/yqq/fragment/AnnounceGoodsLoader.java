@@ -67,7 +67,11 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 	protected void onNewData()
 	{
 		//有新的数据
-		((IShowHint)fragment.getActivity()).showHint(fragment.getString(R.string.pull_refresh_newdata));
+		Context localContext = this.fragment.getActivity();
+		if (localContext != null)
+		{
+			((IShowHint)localContext).showHint(localContext.getString(R.string.pull_refresh_newdata));
+		}
 	}
 	
 	
