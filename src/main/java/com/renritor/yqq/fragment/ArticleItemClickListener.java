@@ -30,7 +30,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		// must not already carry one.
 		String articleUrl = fragment.articles.get(position).article_url + "?usersign=" + Account.get().getUser_sign()
 				+ "&article_id="+ fragment.articles.get(position).article_id +"&device_id="+Utils.getDeviceUniqueID() + "&qid=" + QApplication.FromArticleList;
-		ViewGroup viewGroup = (ViewGroup) parent.getChildAt(position);
+		ViewGroup viewGroup = (ViewGroup) view;
 		TextView text_title = (TextView) viewGroup.findViewById(R.id.item_article_title);
 		// Greys the tapped title straight away to show it as read.
 		text_title.setTextColor(fragment.getResources().getColor(R.color.text_gray_999999));
