@@ -93,6 +93,10 @@ public abstract class BasePagedGoodsFragment extends BaseFragment {
 
 	/** Registers receiver for actions and posts refresher after delay ms. */
 	void listen(BroadcastReceiver receiver, String[] actions, Runnable refresher, long delay) {
+		if (this.receiver != null) {
+			mHandler.removeCallbacks(this.refresher);
+			LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(this.receiver);
+		}
 		this.receiver = receiver;
 		IntentFilter filter = new IntentFilter();
 		for (int i = 0; i < actions.length; i++) {
