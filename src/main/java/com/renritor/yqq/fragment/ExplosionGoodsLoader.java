@@ -66,7 +66,7 @@ class ExplosionGoodsLoader extends DataLoader_ExplosionGoods {
 			if (context != null) {
 				((IShowHint) context).showHint(context.getString(R.string.net_error));
 			}
-			if (isLoading()) {
+			if (!isLoading()) {
 				this.fragment.mEmptyView.setLoading(false);
 				this.fragment.mEmptyView.hideAction(false);
 				this.fragment.onFinishLoadData();
