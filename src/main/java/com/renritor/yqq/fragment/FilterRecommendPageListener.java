@@ -19,7 +19,7 @@ class FilterRecommendPageListener implements ViewPager.OnPageChangeListener {
 
     public void onPageScrolled(int arg0, float arg1, int arg2) {
         // Debug log of the page index and scroll values while the pager moves.
-        QLog.LOGD((new StringBuilder()).append("argo:").append(arg0).append(",arg1:").append(arg2).append(",arg2:").append(arg2).toString());
+        QLog.LOGD((new StringBuilder()).append("argo:").append(arg0).append(",arg1:").append(arg1).append(",arg2:").append(arg2).toString());
     }
 
     public void onPageSelected(int arg0) {
