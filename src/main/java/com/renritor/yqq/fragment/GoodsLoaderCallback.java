@@ -68,7 +68,6 @@ class GoodsLoaderCallback extends DataLoader_Goods {
 	    fragment.mEmptyView.hideAction(false);
 	    fragment.onFinishLoadData();
 	}
-	fragment.onFinishLoadData();
     }
 
     @Override
@@ -89,7 +88,9 @@ class GoodsLoaderCallback extends DataLoader_Goods {
 
     @Override
     protected void onMoreGoods(int add_num) {
-	((IShowHint) fragment.getActivity()).showHint(fragment
+	Context mContext = fragment.getActivity();
+	if (mContext != null)
+	    ((IShowHint) mContext).showHint(mContext
 		.getString(R.string.has_more_goods)
 		+ add_num
 		+ "个新抢购~");
