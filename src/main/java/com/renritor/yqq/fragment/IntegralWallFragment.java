@@ -55,6 +55,13 @@ public class IntegralWallFragment extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		DOW.getInstance(getActivity()).setDownloadListener(null);
+		DOW.getInstance(getActivity()).setTaskListener(null);
+		super.onDestroyView();
+	}
+
 	/** Reloads the apps and today's stamina. */
 	void refresh() {
 		dataList.clear();
