@@ -26,7 +26,6 @@ class RecordGoodsListBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals("change_greate")) {
             Goods goodsTemp = intent.getParcelableExtra("data");
-            fragment.listAdapter.notifyDataSetChanged();
 
             // 筛选出要修改的商品数据
             for (int i = 0; i < fragment.goodsList.size(); i++) {
@@ -42,6 +41,10 @@ class RecordGoodsListBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
             }
+
+            fragment.listAdapter.notifyDataSetChanged();
+            fragment.gridAdapter.notifyDataSetChanged();
+            fragment.bottomAdapter.notifyDataSetChanged();
 
         } else if (action.equals("change_collection")) {
             Goods goodsTemp = intent.getParcelableExtra("data");
