@@ -38,7 +38,9 @@ public class RedPaperActivityShareDialog extends DialogFragment {
 				.setItems(NAMES, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						listener.onSelectShare(which, intro, url);
+						if (listener != null) {
+							listener.onSelectShare(which, intro, url);
+						}
 					}
 				}).create();
 	}
