@@ -86,10 +86,20 @@ public class ShopsGoodsListFragment extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (preloadView != null) {
+			preloadView.destroy();
+			preloadView = null;
+		}
+	}
+
 	/** The first page (refresh) or the next one; past the last page there is nothing to wait for. */
 	void loadData(boolean refresh) {
 		if (!refresh && !loader.hasMore()) {
 			pullRefreshView.onRefreshComplete();
+			return;
 		}
 		loader.load(refresh);
 	}
