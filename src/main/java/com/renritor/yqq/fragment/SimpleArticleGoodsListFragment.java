@@ -35,7 +35,7 @@ import org.json.JSONArray;
  */
 public class SimpleArticleGoodsListFragment extends BaseArticleListFragment implements ViewPager.OnPageChangeListener{
 
-    private static ViewGroup headerView;
+    private ViewGroup headerView;
     private Activity activity;
 
     public SimpleArticleGoodsListFragment() {
@@ -66,6 +66,9 @@ public class SimpleArticleGoodsListFragment extends BaseArticleListFragment impl
     @Override
     public void onDestroyView() {
         QLog.LOGD("2ondestory");
+        if(loopHandler!=null){
+            loopHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
