@@ -143,6 +143,12 @@ public class SimpleChannelGoodsListFragment extends BaseGoodsListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (channelReceiver != null) {
+			LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(channelReceiver);
+		}
+		if (goodsRefreshTask != null) {
+			mmHandler.removeCallbacks(goodsRefreshTask);
+		}
 		channelReceiver = new ChannelReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("model_change");
