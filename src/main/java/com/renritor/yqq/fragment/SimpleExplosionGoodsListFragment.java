@@ -25,7 +25,7 @@ import java.util.Map;
 public class SimpleExplosionGoodsListFragment extends BaseGoodsListExplosionFragment {
 
     private Tag tag;
-    private static ViewGroup headerView;
+    private ViewGroup headerView;
     private TextView tagDescView;
     private TextView tagNameView;
     private Activity activity;
