@@ -29,7 +29,7 @@ import java.util.Map;
 public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
     Activity activity;
     private Tag tag;
-    private static ViewGroup headerView;
+    private ViewGroup headerView;
     private TextView tagDescView;
     public boolean isFilter = false;
     private String title;
@@ -91,13 +91,13 @@ public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
         headerView.setClickable(false);
         tagDescView = (TextView) headerView.findViewById(R.id.tag_desc_text);
         // The header appears only inside FilterGoodsListActivity and only when the tag was found.
-        // The same header view is added to the grid, the list and the big list.
+        // The grid, the list and the big list each get their own header view.
         if (getActivity() instanceof FilterGoodsListActivity) {
             if (tag != null) {
                 tagDescView.setText(tag.tag_desc);
                 getGridView().addHeaderView(headerView);
-                getListView().addHeaderView(headerView);
-                getBigerListView().addHeaderView(headerView);
+                getListView().addHeaderView(createHeader(inflater));
+                getBigerListView().addHeaderView(createHeader(inflater));
             }
         }
         if (getActivity() instanceof SimpleTagsGoodsActivity) {
@@ -106,6 +106,14 @@ public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
         return view;
     }
 
+
+    private ViewGroup createHeader(LayoutInflater inflater) {
+        ViewGroup header = (ViewGroup) inflater.inflate(
+                R.layout.simple_bottom_selection, null, false);
+        header.setClickable(false);
+        ((TextView) header.findViewById(R.id.tag_desc_text)).setText(tag.tag_desc);
+        return header;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
