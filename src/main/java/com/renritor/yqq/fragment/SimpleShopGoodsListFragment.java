@@ -22,7 +22,9 @@ import java.util.Map;
  * shop's image and intro.
  */
 public class SimpleShopGoodsListFragment extends BaseGoodsListFragment {
-    private static ViewGroup headerView;
+    private ViewGroup headerView;
+    private ViewGroup listHeaderView;
+    private ViewGroup bigerListHeaderView;
     private DataBean dataBean;
     private ImageView imageView;
     private TextView introView;
@@ -47,14 +49,15 @@ public class SimpleShopGoodsListFragment extends BaseGoodsListFragment {
 
 
 
-        headerView = (ViewGroup) inflater.inflate(R.layout.simple_shop_list_header, null, false);
-        headerView.setClickable(false);
+        headerView = inflateHeader(inflater);
         imageView= (ImageView) headerView.findViewById(R.id.tag_image);
         introView= (TextView) headerView.findViewById(2131560244);
-        // One header view is added to the grid, the list and the big list.
+        listHeaderView = inflateHeader(inflater);
+        bigerListHeaderView = inflateHeader(inflater);
+        // The grid, the list and the big list each get their own header view.
         getGridView().addHeaderView(headerView);
-        getListView().addHeaderView(headerView);
-        getBigerListView().addHeaderView(headerView);
+        getListView().addHeaderView(listHeaderView);
+        getBigerListView().addHeaderView(bigerListHeaderView);
         FragmentActivity activity=getActivity();
         if(activity instanceof GoodsListActivity){
             ((GoodsListActivity)activity).setViewChangeVisible(true);
@@ -70,14 +73,22 @@ public class SimpleShopGoodsListFragment extends BaseGoodsListFragment {
     }
 
     private void bindHeaderView() {
-        headerView.setVisibility(View.VISIBLE);
-        // The header was inflated with no parent. It gets AbsListView params here because it lives
-        // inside list and grid views.
-        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
-        headerView.setLayoutParams(layoutParams);
-        introView.setText(dataBean.intro);
-        // confirm_tag_bg shows until the shop image loads.
-        UniversalImageLoader.loadImage(imageView,dataBean.first_image, R.drawable.confirm_tag_bg);
+        for (ViewGroup header : new ViewGroup[]{headerView, listHeaderView, bigerListHeaderView}) {
+            header.setVisibility(View.VISIBLE);
+            // The header was inflated with no parent. It gets AbsListView params here because it lives
+            // inside list and grid views.
+            AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
+            header.setLayoutParams(layoutParams);
+            ((TextView) header.findViewById(2131560244)).setText(dataBean.intro);
+            // confirm_tag_bg shows until the shop image loads.
+            UniversalImageLoader.loadImage((ImageView) header.findViewById(R.id.tag_image),dataBean.first_image, R.drawable.confirm_tag_bg);
+        }
+    }
+
+    private ViewGroup inflateHeader(LayoutInflater inflater) {
+        ViewGroup header = (ViewGroup) inflater.inflate(R.layout.simple_shop_list_header, null, false);
+        header.setClickable(false);
+        return header;
     }
 
     @Override
