@@ -41,10 +41,13 @@ public class SimpleSortFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_sort, container, false);
         sortLayout = (LinearLayout) view.findViewById(R.id.sort_layout);
         sortLayout.setOnClickListener(new SortClickListener(this));
-        // A new grid fragment is added each time the view is created. The child manager ties it to
-        // this fragment's lifecycle.
+        // A new grid fragment is added each time the view is created, in place of the one the
+        // manager holds from an earlier view. The child manager ties it to this fragment's lifecycle.
         FragmentManager fm=getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        if (fm.findFragmentById(R.id.sort_container) != null) {
+            ft.remove(fm.findFragmentById(R.id.sort_container));
+        }
         gridFragment=SortGridFragment.newInstance();
         ft.add(R.id.sort_container, gridFragment);
         ft.commit();
