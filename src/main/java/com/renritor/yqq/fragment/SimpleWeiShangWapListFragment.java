@@ -66,6 +66,9 @@ public class SimpleWeiShangWapListFragment extends BaseFragment {
 		webView.setWebChromeClient(new WapChromeClient(this));
 		webView.addJavascriptInterface(new Bridge(), "weishang");
 		webView.loadUrl(pageInfo.url);
+		if (receiver != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+		}
 		receiver = new WeiShangWapReceiver(this);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("weishang_wap_update"));
 		return view;
