@@ -3,22 +3,25 @@ package com.renritor.yqq.fragment;
 import android.content.DialogInterface;
 
 import com.renritor.yqq.data.Account;
+import com.renritor.yqq.data.AttentionGoods;
 
 class StareAtGoodsCollectionClickListener implements DialogInterface.OnClickListener {
     final BaseStareAtGoodsListFragment fragment;
     final int index;
+    private final AttentionGoods item;
 
     StareAtGoodsCollectionClickListener(BaseStareAtGoodsListFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
+        this.item = fragment.mGoods.get(index);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // index is fixed when the dialog is built, so it must still point at the same entry of
-        // mGoods when the click arrives.
-        Account.get().doCollection(fragment.mGoods.get(index).goods.collection_status, null, fragment.mGoods.get(index));
+        // The entry is taken when the dialog is built, so a reload of mGoods before the click
+        // leaves it the one the user chose.
+        Account.get().doCollection(item.goods.collection_status, null, item);
 
     }
 }
