@@ -52,8 +52,6 @@ class StareAtGoodsDataLoader extends DataLoader_StareAtGoods {
             fragment.mEmptyView.setLoading(false);
             fragment.onFinishLoadData();
         }
-
-        fragment.onFinishLoadData();
     }
 
 
@@ -78,7 +76,11 @@ class StareAtGoodsDataLoader extends DataLoader_StareAtGoods {
      */
     @Override
     protected void onMoreGoods(int num) {
-        ((IShowHint) fragment.getActivity()).showHint(fragment.getString(R.string.has)+num+"个新抢购~");
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        ((IShowHint) activity).showHint(fragment.getString(R.string.has)+num+"个新抢购~");
     }
 
     @Override
