@@ -150,6 +150,7 @@ class SubscribeHomeAdapter extends BaseAdapter
 				titleHolder.title.setText(s.dataBean.name);
 				titleHolder.subtitle.setText(s.dataBean.intro);
 				titleHolder.count.setText(String.valueOf(s.dataBean.valid_num));
+				UniversalImageLoader.loadImage(titleHolder.image, s.dataBean.first_image, R.drawable.default_item);
 			}
 		}
 		else if (type == typeHeader)
