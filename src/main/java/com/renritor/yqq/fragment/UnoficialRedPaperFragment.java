@@ -44,8 +44,10 @@ public class UnoficialRedPaperFragment extends BaseFragment {
 				RedPaperActivity.startActivity(getActivity());
 			}
 		});
-		receiver = new RedPaperReceiver2(this);
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("qiang_doing_red_paper"));
+		if (receiver == null) {
+			receiver = new RedPaperReceiver2(this);
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("qiang_doing_red_paper"));
+		}
 		return view;
 	}
 
