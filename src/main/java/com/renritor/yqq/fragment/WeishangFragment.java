@@ -75,6 +75,9 @@ public class WeishangFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (receiver != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+		}
 		receiver = new WeishangReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("weishang_menu_list");
