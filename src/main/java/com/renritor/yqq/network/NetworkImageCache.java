@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.ByteBuffer;
 
 /**
  * Volley disk cache that also serves as the ImageLoader bitmap cache. It is a lazily created
@@ -64,11 +64,10 @@ public class NetworkImageCache extends com.android.volley.toolbox.DiskBasedCache
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
         Entry entry = new Entry();
-        // Stores raw pixels: rowBytes × height, e.g. 100×100 ARGB_8888 gives 400 × 100 = 40000
-        // bytes. Width, height and config are not stored.
-        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getRowBytes() * bitmap.getHeight());
-        bitmap.copyPixelsToBuffer(buffer);
-        entry.data = buffer.array();
+        // Stores the bitmap PNG-encoded, so getBitmap can decode it with BitmapFactory.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        entry.data = out.toByteArray();
         // With maximum TTLs, entries never expire. They leave only through the cache's size-based
         // eviction.
         entry.softTtl = Long.MAX_VALUE;
