@@ -45,6 +45,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 			public boolean onScale(ScaleGestureDetector detector) {
 				float factor = Math.max(1f, Math.min(3f, scale * detector.getScaleFactor())) / scale;
 				scale *= factor;
+				if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+					matrix.set(imageView.getImageMatrix());
+				}
 				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 				imageView.setScaleType(ImageView.ScaleType.MATRIX);
 				imageView.setImageMatrix(matrix);
