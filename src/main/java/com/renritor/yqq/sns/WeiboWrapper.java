@@ -77,6 +77,11 @@ public class WeiboWrapper {
 		handler.authorize(new com.sina.weibo.sdk.auth.WeiboAuthListener() {
 			public void onComplete(Bundle values) {
 				accessToken = Oauth2AccessToken.parseAccessToken(values);
+				if (accessToken == null || !accessToken.isSessionValid() || accessToken.getUid() == null) {
+					accessToken = null;
+					listener.onFail(1);
+					return;
+				}
 				SNSUser user = new SNSUser();
 				user.id = accessToken.getUid();
 				user.token = accessToken.getToken();
