@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.renritor.yqq.app.QApplication;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -21,7 +22,14 @@ public class LeastMemoryUtils {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = QApplication.getApp().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static Drawable changeBitmapToDrawable(Bitmap bitmap) {
