@@ -15,7 +15,7 @@ class LastItemLocateAltRunnable implements Runnable {
         try {
             int[] start = new int[2];
             // A null child throws here, which skips the move to channelList.
-            View itemView = channelView.otherList.getChildAt(channelView.otherList.getLastVisiblePosition());
+            View itemView = channelView.otherList.getChildAt(channelView.otherList.getLastVisiblePosition() - channelView.otherList.getFirstVisiblePosition());
             itemView.getLocationInWindow(start);
             channelView.moveViewToEnd(channelView.channelList);
         } catch (Exception e) {
