@@ -21,7 +21,7 @@ class LastItemLocateRunnable implements Runnable {
         try {
             int[] start = new int[2];
             // getChildAt returns null when the index has no child; the call below then throws.
-            View itemView = channelView.otherList.getChildAt(channelView.otherList.getLastVisiblePosition());
+            View itemView = channelView.otherList.getChildAt(channelView.otherList.getLastVisiblePosition() - channelView.otherList.getFirstVisiblePosition());
             itemView.getLocationInWindow(start);
             channelView.moveViewToEnd(channelView.channelList);
         } catch (Exception e) {
