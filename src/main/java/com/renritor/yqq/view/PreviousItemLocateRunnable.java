@@ -15,7 +15,8 @@ class PreviousItemLocateRunnable implements Runnable {
         try {
             int[] start = new int[2];
             // On an empty list this index is -2, getChildAt returns null, and the move is skipped.
-            View itemView = channelView.channelList.getChildAt(channelView.channelList.getLastVisiblePosition() - 1);
+            View itemView = channelView.channelList.getChildAt(channelView.channelList.getLastVisiblePosition()
+                    - channelView.channelList.getFirstVisiblePosition() - 1);
             itemView.getLocationInWindow(start);
             // Moves the view at the end of otherList.
             channelView.moveViewToEnd(channelView.otherList);
