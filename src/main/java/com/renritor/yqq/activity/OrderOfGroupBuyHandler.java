@@ -19,8 +19,7 @@ class OrderOfGroupBuyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // arg1 is stored as imageIndex before picking, and the upload reply inserts its
-                // urls at that index.
+                // arg1 is stored as imageIndex before picking.
                 activity.imageIndex = msg.arg1;
                 activity.pickImage();
                 break;
