@@ -116,4 +116,15 @@ public class CollectGoodsListTest {
         assertEquals(GoodsDetailActivity1.class.getName(), goods.getComponent().getClassName());
         assertEquals(9001, ((Goods) goods.getParcelableExtra("goods")).id);
     }
+
+    /** A web goods collected without a price still opens its page. */
+    @Test
+    public void aWebGoodsWithoutAPriceOpens() {
+        GoodsDetailTest.signIn();
+        Data.add("collections", JSONObject.parseObject("{\"uid\":\"1001\",\"object_type\":\"2\",\"goods_info\":"
+                + "{\"goods_id\":9003,\"title\":\"运动水壶\",\"price\":\"\",\"url\":\"http://item.shop.example/9003.html\"}}"));
+        CollectGoodsListFragmentActivity activity = open();
+        TestSupport.waitFor(() -> activity.adapter.getCount() == 5, 5000);
+        assertEquals("http://item.shop.example/9003.html", tap(activity, 0).getStringExtra("url"));
+    }
 }
