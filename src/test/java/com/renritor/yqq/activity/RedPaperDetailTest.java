@@ -73,6 +73,10 @@ public class RedPaperDetailTest {
         TestSupport.advance(10);
         assertTrue(detail.findViewById(R.id.delete_button).isEnabled());
         detail.findViewById(R.id.delete_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();   // back closes it too
+        TestSupport.advance(10);
+        assertTrue(detail.findViewById(R.id.delete_button).isEnabled());
+        detail.findViewById(R.id.delete_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.advance(10);
         TestSupport.waitFor(() -> detail.isFinishing(), 10000);
