@@ -45,7 +45,7 @@ class QiangQiangYouhuiQuanResponseListener implements OnResponseListener {
 			List<YouHuiQuandata> list = new ArrayList<YouHuiQuandata>();
 			if(errno == 0){
 				// A missing "data" makes getJSONArray return null; the call then throws and the
-				// catch skips delivery.
+				// catch delivers an empty list.
 				List<YouHuiQuandata> overList = JSON.parseArray(object.getJSONArray("data").toJSONString(), YouHuiQuandata.class);
 				if(!ListUtils.isEmpty(overList)){
 					list.addAll(overList);
@@ -54,6 +54,7 @@ class QiangQiangYouhuiQuanResponseListener implements OnResponseListener {
 			loader.deliverData(refresh, loadMore, list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			loader.deliverData(refresh, loadMore, new ArrayList<YouHuiQuandata>());
 		}
 	}
 
