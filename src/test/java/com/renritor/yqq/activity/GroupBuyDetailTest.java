@@ -153,6 +153,10 @@ public class GroupBuyDetailTest {
         int row = list.getHeaderViewsCount();
         View item = list.getAdapter().getView(row, null, list);
         assertEquals("小红", ((TextView) item.findViewById(R.id.name_text)).getText().toString());
+        // a row of two pictures, reused for a report of three, shows all three
+        reports.dataList.get(0).imgs.add("http://img.example/report/3.png");
+        list.getAdapter().getView(row, item, list);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.image3).getVisibility());
         list.performItemClick(item, row, row);
         PreviewTryReportActivity preview = AccountTestSupport.next(reports, PreviewTryReportActivity.class);
         TestSupport.waitFor(() -> preview.reportData != null && !preview.progressDialog.isShowing(), 15000);
