@@ -7,11 +7,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
@@ -72,5 +74,34 @@ public class ShowBigPictureTest {
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         TestSupport.advance(500);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Two fingers spread apart: the picture grows from its fitted size, within 1x to 3x of it. */
+    @Test
+    public void aPinchZoomsTheFittedPicture() {
+        ShowBigPictureActivity activity = open();
+        ImageView picture = (ImageView) activity.pager.getChildAt(activity.pager.getChildCount() - 1);
+        float[] fitted = new float[9];
+        float[] zoomed = new float[9];
+        picture.getImageMatrix().getValues(fitted);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        picture.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, 100, 300));
+        picture.dispatchTouchEvent(fingers(t + 50, MotionEvent.ACTION_MOVE, ids, 0, 400));
+        picture.dispatchTouchEvent(fingers(t + 100, MotionEvent.ACTION_MOVE, ids, -100, 500));
+        picture.getImageMatrix().getValues(zoomed);
+        float ratio = zoomed[Matrix.MSCALE_X] / fitted[Matrix.MSCALE_X];
+        assertTrue(fitted[Matrix.MSCALE_X] + " " + ratio, ratio > 1.1f && ratio <= 3f);
+    }
+
+    static MotionEvent fingers(long t, int action, MotionEvent.PointerProperties[] ids, float x0, float x1) {
+        MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
+        MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
+        a.x = x0;
+        b.x = x1;
+        a.y = b.y = 200;
+        return MotionEvent.obtain(t, t, action, 2, ids, new MotionEvent.PointerCoords[] {a, b}, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
