@@ -52,7 +52,7 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 				((IShowHint)localContext).showHint(localContext.getString(R.string.pull_refresh_fail));
 			}
 			
-			if (isLoading())
+			if (!isLoading())
 			{
 				this.fragment.mEmptyView.setLoading(false);
 				this.fragment.mEmptyView.hideAction(false);
