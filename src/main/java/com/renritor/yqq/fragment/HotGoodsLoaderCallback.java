@@ -44,7 +44,7 @@ class HotGoodsLoaderCallback extends DataLoader_HotGoods {
 	   
 	    if (refresh) {
 		// The new-items hint appears only for a refresh that was not appended.
-		if (!appended) {
+		if (!appended && fragment.getActivity() != null) {
 		    ((IShowHint) fragment.getActivity())
 			    .showHint(fragment.getString(R.string.has_new_refresh));
 		}
