@@ -192,7 +192,8 @@ public abstract class BasePagedGoodsFragment extends BaseFragment {
 	}
 
 	protected void onRefreshNoNewData() {
-		((IShowHint) getActivity()).showHint(getString(R.string.no_new_goods));
+		if (getActivity() != null)
+			((IShowHint) getActivity()).showHint(getString(R.string.no_new_goods));
 	}
 
 	/** Opens the goods at index of goods; the other arguments are those the lists' listeners pass. */
