@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -92,6 +95,20 @@ public class ExploreGoodsListsTest {
         TestSupport.waitFor(() -> explosion.mGoods.size() == 26, 10000);
         explosion.getListView().performItemClick(null, explosion.getListView().getHeaderViewsCount() + 25, 0);
         assertEquals(GoodsDetailActivity1.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device is offline and no request gets through (the next test's startServer points the proxy back). */
+    static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        System.setProperty("http.proxyPort", "1");
+    }
+
+    @Test
+    public void explosionTabOfflineStopsItsSpinnerAndOffersARetry() {
+        goOffline();
+        final SimpleExplosionGoodsListFragment explosion = (SimpleExplosionGoodsListFragment) page(openExplore(main, 6), 6);
+        TestSupport.waitFor(() -> explosion.mEmptyView.getChildAt(0).getVisibility() == View.GONE, 5000);
+        assertEquals(View.VISIBLE, explosion.mEmptyView.getChildAt(3).getVisibility());
     }
 
     @Test
