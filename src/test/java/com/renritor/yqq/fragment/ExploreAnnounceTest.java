@@ -171,6 +171,19 @@ public class ExploreAnnounceTest {
     }
 
     @Test
+    public void announcementGoodsOfflineStopTheirSpinnerAndOfferARetry() {
+        AnnounceHomeActivity activity = openAnnounces();
+        ((ListView) activity.findViewById(android.R.id.list)).setSelection(0);
+        TestSupport.advance(100);
+        row(activity, 1).performClick();
+        ExploreGoodsListsTest.goOffline();
+        row(activity, 1).findViewById(R.id.announce_goods).performClick();
+        ViewGroup empty = (ViewGroup) AccountTestSupport.next(activity, AnnounceGoodsListActivity.class).findViewById(R.id.empty_view);
+        TestSupport.waitFor(() -> empty.getChildAt(0).getVisibility() == View.GONE, 5000);
+        assertEquals(View.VISIBLE, empty.getChildAt(3).getVisibility());
+    }
+
+    @Test
     public void aTappedGoodsOpensItsDetailAndItsReceiveCode() {
         AnnounceGoodsListActivity activity = openGoods();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.goods_list)).getRefreshableView();
