@@ -1,6 +1,7 @@
 package com.renritor.yqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,23 @@ public class TaskWallTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast("包名:cn.example.account 的任务已完成,请刷新列表"), 5000);
         TestSupport.waitFor(() -> "今日下载获得体力   50/100".equals(TestSupport.text(hp.getWindow().getDecorView(), R.id.tili_text)), 5000);
         assertEquals(3, wall.getAdapter().getCount());
+    }
+
+    /** A task that ends after the wall is gone (its screen closed) is not reported to it. */
+    @Test
+    public void aTaskEndingAfterTheWallIsGoneIsIgnored() throws Exception {
+        GetHPActivity hp = openGetHP();
+        ListView wall = (ListView) hp.findViewById(R.id.wall_list);
+        TestSupport.waitFor(() -> wall.getAdapter().getCount() == 3, 5000);
+        ScoreMallTest.tapItem(wall, 1);
+        AppDetailActivity app = AccountTestSupport.next(hp, AppDetailActivity.class);
+        TestSupport.advance(10);
+        app.findViewById(R.id.app_action_btn).performClick();
+        hp.getSupportFragmentManager().beginTransaction().remove(hp.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commit();
+        hp.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.advance(600);
+        TestSupport.settle(1000);
+        assertFalse(ShadowToast.showedToast("包名:cn.example.account 的任务已完成,请刷新列表"));
     }
 
     /** J7.11: tab 0 shows the web page on stamina, tab 2 the task wall again. */
