@@ -38,9 +38,9 @@ public class SimpleTagsGoodsActivity extends BaseFragmentActivity {
 		}
 	};
 	/**
-	 * Static, so each new instance overwrites it with its own title's right view.
+	 * Held per instance.
 	 */
-	static ImageView rightIcon;
+	private ImageView rightIcon;
 	
 	
 	/**
