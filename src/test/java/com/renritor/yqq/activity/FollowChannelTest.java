@@ -1,8 +1,10 @@
 package com.renritor.yqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -52,6 +54,19 @@ public class FollowChannelTest {
         assertEquals("1001", Data.find("channel_follows", "channel_id", "101").getString("uid"));
         // a channel list asked for earlier may still come in: the followed state holds after it
         TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(101).isFollowed(), 5000);
+    }
+
+    /** A sub-channels screen the system re-creates stays open on the same channel. */
+    @Test
+    public void theSubChannelsScreenSurvivesARecreate() {
+        ChannelsHelper.get(main).loadChannels();
+        TestSupport.waitFor(() -> ChannelsHelper.get(main).getChannelById(101) != null, 5000);
+        SubscribeChannlesActivity.startActivity(main, 1);
+        SubscribeChannlesActivity recreated = Robolectric.buildActivity(SubscribeChannlesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        assertFalse(recreated.isFinishing());
+        ListView list = (ListView) recreated.findViewById(R.id.list);
+        TestSupport.waitFor(() -> list.getChildCount() == 1, 5000);
     }
 
     @Test
