@@ -76,6 +76,13 @@ public class FilterGoodsListTest {
         assertTrue(sort.isFinishing());
     }
 
+    /** A sort screen the system re-creates shows its grid once, not a second copy over it. */
+    @Test
+    public void aRecreatedSortScreenHoldsOneGrid() {
+        SortActivity recreated = Robolectric.buildActivity(SortActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) recreated.findViewById(R.id.sort_content)).getChildCount());
+    }
+
     @Test
     public void pickingATagAndASortReloadsTheList() throws Exception {
         FilterGoodsListActivity filter = openFromSortScreen(1);
