@@ -74,4 +74,19 @@ public class StareAtGoodsTest {
         assertEquals(0, list.mGoods.size());
         assertTrue(list.countText.getText().toString().startsWith("共0件"));
     }
+
+    /** The goods pressed is the one that stops, though another joined the list while the dialog was open. */
+    @Test
+    public void stopStaringAfterTheListChanged() throws Exception {
+        SimpleStareAtGoodsListFragment list = open();
+        SubscribeTestSupport.longPress((ListView) list.mList.getRefreshableView(), 2);
+        CommonAlertDialog dialog = (CommonAlertDialog) ShadowDialog.getLatestDialog();
+        com.renritor.yqq.data.Goods goods = new com.renritor.yqq.data.Goods();
+        goods.id = 9003;
+        com.renritor.yqq.activity.GoodsDetailTest.open(goods).findViewById(R.id.goods_detail_collect).performClick();
+        TestSupport.waitFor(() -> list.mGoods.size() == 2, 20000);
+        dialog.findViewById(android.R.id.button1).performClick();
+        TestSupport.waitFor(() -> Data.findAll("collections", "goods_id", "9001").isEmpty(), 20000);
+        assertEquals(1, Data.findAll("collections", "goods_id", "9003").size());
+    }
 }
