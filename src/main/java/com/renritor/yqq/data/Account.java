@@ -231,7 +231,7 @@ public class Account {
     }
 
     /** Stores every field of a profile reply's data but the password and tells the screens ("user_data_update"). */
-    /** Loads the user's subscriptions at the home page's start; the subscriptions (area 5) give it its requests. */
+    /** Loads the user's subscriptions at the home page's start; the subscriptions give it its requests. */
     public void loadAllSubscribeData() {
     }
 

@@ -5,8 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * An article, as the server sends it: {"id","title","url","image","article_id","article_title","article_url"} (area 10 adds what its screens
- * read).
+ * An article, as the server sends it: {"id","title","url","image","article_id","article_title","article_url"}.
  */
 public class Article implements Serializable {
 

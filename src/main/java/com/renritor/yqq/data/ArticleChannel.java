@@ -3,7 +3,7 @@ package com.renritor.yqq.data;
 import java.io.Serializable;
 
 /**
- * A channel an article belongs to (area 10 adds what its screens read).
+ * A channel an article belongs to.
  */
 public class ArticleChannel implements Serializable {
 

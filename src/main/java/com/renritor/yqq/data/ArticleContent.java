@@ -3,7 +3,7 @@ package com.renritor.yqq.data;
 import java.io.Serializable;
 
 /**
- * A block of an article's body: text, or (type 2, 3) a picture (area 10 adds what its screens read).
+ * A block of an article's body: text, or (type 2, 3) a picture.
  */
 public class ArticleContent implements Serializable {
 

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group-buy goods of a channel page: {"id","goods_name","goods_image","price"} (area 8 adds what
- * its screens read).
+ * A group-buy goods of a channel page: {"id","goods_name","goods_image","price"}.
  */
 public class GroupBuyGoods implements Serializable {
 

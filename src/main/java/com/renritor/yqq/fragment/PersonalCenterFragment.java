@@ -99,7 +99,7 @@ public class PersonalCenterFragment extends Fragment {
 
 	void onRowClick(int position) {
 		boolean logined = Account.get().isLogined();
-		// the rows of area 5, after the others
+		// the rows added after the others
 		Object row = userAdapter.getItem(position);
 		if (getString(R.string.subscribe_home_title).equals(row)) {
 			((NewMainActivity) activity).openSection(R.id.section_subscribe);
@@ -126,7 +126,7 @@ public class PersonalCenterFragment extends Fragment {
 			com.renritor.yqq.activity.NotificationSettingsActivity.startActivity(activity);
 			return;
 		} else if (getString(R.string.my_score).equals(row)) {
-			// the rows of area 7
+			// the score rows
 			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, MyScoreFragment.class, null);
 			return;
 		} else if (getString(R.string.integral_convert_title).equals(row)) {
@@ -142,7 +142,7 @@ public class PersonalCenterFragment extends Fragment {
 			com.renritor.yqq.activity.CommonFragmentActivity.startActivity(activity, QiangQiangGroupFragment.class, null);
 			return;
 		} else if (getString(R.string.my_qiang_qiang_order).equals(row) || getString(R.string.my_coupon).equals(row)) {
-			// the rows of area 9 (a login first)
+			// the order and coupon rows (a login first)
 			if (!Account.get().isLogined()) {
 				com.renritor.yqq.activity.LoginOrSignActivity.startActivity(activity);
 			} else if (getString(R.string.my_coupon).equals(row)) {

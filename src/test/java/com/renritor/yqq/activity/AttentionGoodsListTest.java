@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area 3: watched goods with the price chart (J15). */
+/** Watched goods with the price chart. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionGoodsListTest {
 

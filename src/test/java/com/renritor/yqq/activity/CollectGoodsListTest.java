@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 3: my collection (J9) and opening its entries (J10). */
+/** My collection and opening its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectGoodsListTest {
 

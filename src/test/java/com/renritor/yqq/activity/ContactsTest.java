@@ -122,7 +122,7 @@ public class ContactsTest {
         return contacts;
     }
 
-    /** J6.19: a tab asks to turn the feature on; the state text then offers to turn it off. */
+    /** A tab asks to turn the feature on; the state text then offers to turn it off. */
     @Test
     public void turnTheFeatureOnAndOff() throws Exception {
         ContactsActivity contacts = open();
@@ -136,7 +136,7 @@ public class ContactsTest {
         assertTrue(!Account.get().getIsOpenTel());
     }
 
-    /** J6.20, J6.24: the served friends go into the phone's address book and the list; the help pages open. */
+    /** The served friends go into the phone's address book and the list; the help pages open. */
     @Test
     public void addTheNewFriends() throws Exception {
         ContactsActivity contacts = addFriends();
@@ -154,7 +154,7 @@ public class ContactsTest {
         assertEquals("http://m.shop.example/sybz.html", shadowOf(contacts.webView).getLastLoadedUrl());
     }
 
-    /** J6.23, J6.21, J6.22: delete one friend, restore him from the history, then clear them all. */
+    /** Delete one friend, restore him from the history, then clear them all. */
     @Test
     public void deleteRestoreAndClear() throws Exception {
         ContactsActivity contacts = addFriends();

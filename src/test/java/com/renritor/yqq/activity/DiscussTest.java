@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The discussion board (J8.10), a thread (J8.11), the code word (J8.12), replies (J8.13) and sharing (J8.14). */
+/** The discussion board, a thread, the code word, replies and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Writing a trial report with a picture (J8.8), opened as the order list opens it (flag "1"). */
+/** Writing a trial report with a picture, opened as the order list opens it (flag "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class EditReportTest {
 

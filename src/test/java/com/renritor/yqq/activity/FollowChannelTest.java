@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area 2: following a channel from a channel list (J2.14). */
+/** Following a channel from a channel list. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowChannelTest {
 

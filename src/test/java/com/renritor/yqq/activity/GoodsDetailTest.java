@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 3: the goods detail page (J1, J3, J4, J5, J8). */
+/** The goods detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

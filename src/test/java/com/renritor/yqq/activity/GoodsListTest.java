@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 2: the goods lists of a channel, a shop and a keyword (J2.1-J2.6). */
+/** The goods lists of a channel, a shop and a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A group-buy detail (J8.1), joining (J8.2), sharing (J8.5), its reports (J8.6) and one report (J8.7). */
+/** A group-buy detail, joining, sharing, its reports and one report. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyDetailTest {
 

@@ -30,7 +30,7 @@ public class LoginTest {
         TestSupport.startServer();
     }
 
-    /** J6.1: personal centre, login row, the prompt, the login screen; the centre then shows the user. */
+    /** Personal centre, login row, the prompt, the login screen; the centre then shows the user. */
     @Test
     public void signInFromThePersonalCentre() {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -53,7 +53,7 @@ public class LoginTest {
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.login_state).getVisibility());
     }
 
-    /** J6.2: sign up by e-mail; the new account comes back to the login screen and signs in. */
+    /** Sign up by e-mail; the new account comes back to the login screen and signs in. */
     @Test
     public void signUpWithEmailAndPassword() {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();

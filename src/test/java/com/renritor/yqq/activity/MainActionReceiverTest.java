@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J1.6: the main screen follows the app's local broadcasts. */
+/** The main screen follows the app's local broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActionReceiverTest {
 
@@ -48,7 +48,7 @@ public class MainActionReceiverTest {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        // the start-up work (J1.4) reaches the server
+        // the start-up work reaches the server
         TestSupport.waitForRequest("Contact/getNewFriends", 5000);
     }
 

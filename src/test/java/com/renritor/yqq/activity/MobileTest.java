@@ -56,7 +56,7 @@ public class MobileTest {
         return dialog instanceof MobileAndCodeDialog ? ((TextView) dialog.findViewById(R.id.title)).getText().toString() : "";
     }
 
-    /** J6.3: register a new number; the number comes back to the login screen, both number screens close. */
+    /** Register a new number; the number comes back to the login screen, both number screens close. */
     @Test
     public void registerWithAMobileNumber() {
         LoginOrSignActivity login = openLogin();
@@ -82,7 +82,7 @@ public class MobileTest {
         assertEquals("13900000009", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
     }
 
-    /** J6.4: a new password for a registered number; a wrong code changes nothing. */
+    /** A new password for a registered number; a wrong code changes nothing. */
     @Test
     public void resetAForgottenPassword() {
         LoginOrSignActivity login = openLogin();
@@ -106,7 +106,7 @@ public class MobileTest {
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
     }
 
-    /** J6.5: a signed-in user binds a free number; a taken one is refused. */
+    /** A signed-in user binds a free number; a taken one is refused. */
     @Test
     public void bindAMobileNumber() throws Exception {
         main = AccountTestSupport.openPersonalCentre();
@@ -131,7 +131,7 @@ public class MobileTest {
         assertTrue(input.isFinishing());
     }
 
-    /** J6.6: the code button counts down 60 s after a send, then can be used again. */
+    /** The code button counts down 60 s after a send, then can be used again. */
     @Test
     public void theCodeButtonCountsDownSixtySeconds() {
         LoginOrSignActivity login = openLogin();

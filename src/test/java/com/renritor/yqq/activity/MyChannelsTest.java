@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area 2: editing my channels (J2.18), in the main screen's pull-down tag view; area 5: dragging and deleting them (J5.15). */
+/** Editing my channels in the main screen's pull-down tag view; dragging and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChannelsTest {
 
@@ -61,7 +61,7 @@ public class MyChannelsTest {
         assertEquals("9 1 12 15 3 ", saved());
     }
 
-    /** J5.15: 美食 dragged onto 数码's place takes it; 数码's delete icon then moves it to the others. Each order is saved. */
+    /** 美食 dragged onto 数码's place takes it; 数码's delete icon then moves it to the others. Each order is saved. */
     @Test
     public void dragAndDeleteMyTags() throws Exception {
         GridView mine = (GridView) tags.getChildAt(1);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 7: my score, my tasks and my score history, from the personal centre's "我的积分". */
+/** My score, my tasks and my score history, from the personal centre's "我的积分". */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreTest {
 
@@ -39,7 +39,7 @@ public class MyScoreTest {
         return (ListView) a.findViewById(R.id.task_list);
     }
 
-    /** J7.7: a guest is asked to log in; once logged in, the score and the tasks show. */
+    /** A guest is asked to log in; once logged in, the score and the tasks show. */
     @Test
     public void seeMyScoreAndTasks() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -57,7 +57,7 @@ public class MyScoreTest {
         assertEquals("每日签到    +5", tasks(score).getAdapter().getItem(0));
     }
 
-    /** J7.8: submit a task: the score is added (toast), the task shows done; a second submit is refused. */
+    /** Submit a task: the score is added (toast), the task shows done; a second submit is refused. */
     @Test
     public void doAScoreTask() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -82,7 +82,7 @@ public class MyScoreTest {
         assertTrue(!again.isFinishing() && again.submitButton.isClickable());
     }
 
-    /** J7.8: share a task: the share target goes on to the share editor with the task's text. */
+    /** Share a task: the share target goes on to the share editor with the task's text. */
     @Test
     public void shareAScoreTask() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -101,7 +101,7 @@ public class MyScoreTest {
         assertEquals(6, share.getIntent().getIntExtra("type", 0));
     }
 
-    /** J7.6: my score history, all / earned / spent. */
+    /** My score history, all / earned / spent. */
     @Test
     public void readMyScoreHistory() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Area 3: the goods' own web page (J2, J3 there, J6, J7). */
+/** The goods' own web page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrignalWebTest {
 

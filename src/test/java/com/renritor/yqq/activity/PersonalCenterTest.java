@@ -31,7 +31,7 @@ public class PersonalCenterTest {
         TestSupport.startServer();
     }
 
-    /** J6.7: a guest asking for his profile is asked to log in (the main screen's prompt); a user gets the profile. */
+    /** A guest asking for his profile is asked to log in (the main screen's prompt); a user gets the profile. */
     @Test
     public void myAccountNeedsALogin() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -53,7 +53,7 @@ public class PersonalCenterTest {
         assertEquals("昵称：小明", ((TextView) profile.findViewById(R.id.profile_nickname)).getText().toString());
     }
 
-    /** J6.16: change the nickname on its edit screen; the server keeps it and the profile shows it. */
+    /** Change the nickname on its edit screen; the server keeps it and the profile shows it. */
     @Test
     public void editMyProfile() throws Exception {
         AccountTestSupport.signIn();
@@ -79,7 +79,7 @@ public class PersonalCenterTest {
         assertEquals("大明", AccountTestSupport.centre(main).userAdapter.getItem(0));
     }
 
-    /** J6.17: the label manager shows the user's labels; a tap deletes one on the server. */
+    /** The label manager shows the user's labels; a tap deletes one on the server. */
     @Test
     public void manageMyLabels() throws Exception {
         AccountTestSupport.signIn();
@@ -98,7 +98,7 @@ public class PersonalCenterTest {
         assertTrue(labels.isFinishing());
     }
 
-    /** J6.18: "join us" shows its web page; back closes it. */
+    /** "Join us" shows its web page; back closes it. */
     @Test
     public void readJoinUs() {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -110,7 +110,7 @@ public class PersonalCenterTest {
         assertTrue(joinUs.isFinishing());
     }
 
-    /** J6.8: the welfare bar switch asks, then flips the home screen's setting; cancel leaves it. */
+    /** The welfare bar switch asks, then flips the home screen's setting; cancel leaves it. */
     @Test
     public void showOrHideTheWelfareBar() {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -127,7 +127,7 @@ public class PersonalCenterTest {
         assertEquals(false, welfare.isChecked());
     }
 
-    /** J6.9: a weishang user's WeChat row: how to get verified (web page), publish my WeChat. */
+    /** A weishang user's WeChat row: how to get verified (web page), publish my WeChat. */
     @Test
     public void publishMyWeixinOrLearnHowToGetVerified() throws Exception {
         Account.get().onLogin(com.renritor.yqq.app.QApplication.getApp(), new org.json.JSONObject().put("uid", "1002").put("user_sign", "sign-1002")

@@ -58,7 +58,7 @@ public class PostAddressTest {
         assertEquals(index, wheel.getCurrentItem());
     }
 
-    /** J6.25, J6.26: add an address with the region wheels; the server stores it and the list shows it. */
+    /** Add an address with the region wheels; the server stores it and the list shows it. */
     @Test
     public void addAnAddress() throws Exception {
         PostAddressManagerActivity manager = openManager(1);
@@ -90,7 +90,7 @@ public class PostAddressTest {
         assertEquals("小红  13900000002\n广东省深圳市南山区科技园1号", manager.listView.getAdapter().getItem(2));
     }
 
-    /** J6.27, J6.28: edit an address, then delete it on its edit screen; the server keeps each change. */
+    /** Edit an address, then delete it on its edit screen; the server keeps each change. */
     @Test
     public void editThenDeleteAnAddress() throws Exception {
         PostAddressManagerActivity manager = openManager(1);
@@ -114,7 +114,7 @@ public class PostAddressTest {
         TestSupport.waitFor(() -> manager.listView.getCount() == 1, 5000);
     }
 
-    /** J6.28: a long press in the list asks; "取消" keeps the address, "确定" deletes it. */
+    /** A long press in the list asks; "取消" keeps the address, "确定" deletes it. */
     @Test
     public void deleteFromTheList() throws Exception {
         PostAddressManagerActivity manager = openManager(1);
@@ -129,7 +129,7 @@ public class PostAddressTest {
         assertEquals(0, Data.findAll("addresses", "uid", "1001").size());
     }
 
-    /** J6.29: the exchange's address opens the picker; the picked address shows on the exchange. */
+    /** The exchange's address opens the picker; the picked address shows on the exchange. */
     @Test
     public void pickTheDeliveryAddress() throws Exception {
         JSONObject other = JSONObject.parseObject("{\"address_id\":\"2\",\"uid\":\"1001\",\"name\":\"小红\",\"mobile\":\"13900000002\","
@@ -154,7 +154,7 @@ public class PostAddressTest {
         assertEquals(PostAddressManagerActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6.26 from the exchange: a user without an address adds one first, then confirms the exchange with it. */
+    /** From the exchange: a user without an address adds one first, then confirms the exchange with it. */
     @Test
     public void addTheFirstAddressDuringAnExchange() throws Exception {
         Data.remove("addresses", "uid", "1001");

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A rebate (J9.9): an order's 申请返利 in my group-buy orders. */
+/** A rebate: an order's 申请返利 in my group-buy orders. */
 @RunWith(RobolectricTestRunner.class)
 public class RebateTest {
 

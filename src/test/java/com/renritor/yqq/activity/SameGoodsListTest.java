@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area 3: related goods (J13). */
+/** Related goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SameGoodsListTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 7: the exchange mall, from the personal centre's row. */
+/** The exchange mall, from the personal centre's row. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreMallTest {
 
@@ -75,7 +75,7 @@ public class ScoreMallTest {
         return false;
     }
 
-    /** J7.1: the mall lists the goods with their score; its title opens my exchange records. */
+    /** The mall lists the goods with their score; its title opens my exchange records. */
     @Test
     public void browseTheMall() throws Exception {
         IntegralConvertActivity mall = openMall();
@@ -85,7 +85,7 @@ public class ScoreMallTest {
         AccountTestSupport.next(mall, IntegralConvertRecordActivity.class);
     }
 
-    /** J7.2: an item's text can be copied; a user without a bound mobile is sent to bind one. */
+    /** An item's text can be copied; a user without a bound mobile is sent to bind one. */
     @Test
     public void exchangeNeedsABoundMobile() throws Exception {
         IntegralConvertActivity mall = openMall();
@@ -104,7 +104,7 @@ public class ScoreMallTest {
         AccountTestSupport.next(detail, InputMobileActivity.class);
     }
 
-    /** J7.3, J7.4: confirm with the first address; the server spends the score, the success page shows the code. */
+    /** Confirm with the first address; the server spends the score, the success page shows the code. */
     @Test
     public void exchangeWithMyAddress() throws Exception {
         IntegralConvertActivity mall = openMall();
@@ -120,7 +120,7 @@ public class ScoreMallTest {
         assertTrue(success.isFinishing());
     }
 
-    /** J7.3: too little score: the server's message shows in a dialog and nothing is spent. */
+    /** Too little score: the server's message shows in a dialog and nothing is spent. */
     @Test
     public void exchangeRefusedWithoutEnoughScore() throws Exception {
         IntegralConvertActivity mall = openMall();
@@ -135,7 +135,7 @@ public class ScoreMallTest {
         assertEquals(120, Data.find("user_scores", "uid", "1001").getIntValue("score"));
     }
 
-    /** J7.5: after an exchange, my records list it; its detail shows the code, which can be copied. */
+    /** After an exchange, my records list it; its detail shows the code, which can be copied. */
     @Test
     public void readMyExchangeRecords() throws Exception {
         IntegralConvertActivity mall = openMall();

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Area 11: sharing a goods (J1), the main screen's promotion (J4), an article (J5), share to unlock
- * (J11), WeChat/Weibo results (J12), Weibo sign-in from the third-party dialog (J13), binding Weibo first (J14),
- * an article's goods block (J6) and picture (J7); the app (J8) in SettingsTest.
+ * Sharing a goods, the main screen's promotion, an article, share to unlock,
+ * WeChat/Weibo results, Weibo sign-in from the third-party dialog, binding Weibo first,
+ * an article's goods block and picture; sharing the app is in SettingsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -170,7 +170,7 @@ public class ShareTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** J5: with Weibo bound, an article goes to Weibo with its picture. */
+    /** With Weibo bound, an article goes to Weibo with its picture. */
     @Test
     public void anArticleIsSharedToWeibo() {
         GoodsDetailTest.signIn();
@@ -187,7 +187,7 @@ public class ShareTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** J6: a group-buy goods' page shares its goods block (to QZone). */
+    /** A group-buy goods' page shares its goods block (to QZone). */
     @Test
     public void aGroupBuyGoodsPageSharesItsGoodsBlock() {
         GoodsDetailTest.signIn();
@@ -206,7 +206,7 @@ public class ShareTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** J6 with J14: Weibo is bound first, then the goods page shares its goods block again, and Weibo's result comes back. */
+    /** Weibo is bound first, then the goods page shares its goods block again, and Weibo's result comes back. */
     @Test
     public void aGoodsBlockGoesToWeiboOnceBound() {
         GoodsDetailTest.signIn();
@@ -224,7 +224,7 @@ public class ShareTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J7: a collected article picture opens its own share editor. */
+    /** A collected article picture opens its own share editor. */
     @Test
     public void aCollectedPictureIsShared() {
         GoodsDetailTest.signIn();

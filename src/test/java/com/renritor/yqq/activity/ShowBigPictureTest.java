@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Area 3: pictures full screen (J16). */
+/** Pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowBigPictureTest {
 

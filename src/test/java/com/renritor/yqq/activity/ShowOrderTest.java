@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Showing an order (J8.9), opened as the order list's row opens it (flag "1"). */
+/** Showing an order, opened as the order list's row opens it (flag "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowOrderTest {
 

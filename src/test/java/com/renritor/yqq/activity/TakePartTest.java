@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Taking part in a group buy with a coupon (J8.3), choosing the coupon (J9.7) and my plan (J8.4). */
+/** Taking part in a group buy with a coupon, choosing the coupon and my plan. */
 @RunWith(RobolectricTestRunner.class)
 public class TakePartTest {
 

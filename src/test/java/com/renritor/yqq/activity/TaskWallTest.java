@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 7: get stamina (the task wall and its apps), the receive code and the score mall page. */
+/** Get stamina (the task wall and its apps), the receive code and the score mall page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWallTest {
 
@@ -35,7 +35,7 @@ public class TaskWallTest {
         return AccountTestSupport.next(main, GetHPActivity.class);
     }
 
-    /** J7.9, J7.10: the wall lists the offers and today's stamina; an app's page downloads it, and its finished task refreshes the wall. */
+    /** The wall lists the offers and today's stamina; an app's page downloads it, and its finished task refreshes the wall. */
     @Test
     public void downloadAnAppOfTheTaskWall() throws Exception {
         GetHPActivity hp = openGetHP();
@@ -73,7 +73,7 @@ public class TaskWallTest {
         assertFalse(ShadowToast.showedToast("包名:cn.example.account 的任务已完成,请刷新列表"));
     }
 
-    /** J7.11: tab 0 shows the web page on stamina, tab 2 the task wall again. */
+    /** Tab 0 shows the web page on stamina, tab 2 the task wall again. */
     @Test
     public void switchTheGetStaminaTabs() throws Exception {
         GetHPActivity hp = openGetHP();
@@ -86,7 +86,7 @@ public class TaskWallTest {
         assertEquals(View.GONE, hp.refreshWebView.getVisibility());
     }
 
-    /** J7.12: the receive code shows with its countdown, second by second. */
+    /** The receive code shows with its countdown, second by second. */
     @Test
     public void receiveCodeCountsDown() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -97,7 +97,7 @@ public class TaskWallTest {
         assertEquals(View.GONE, bridge.refreshButton.getVisibility());
     }
 
-    /** J7.12: once expired, the refresh button gets a new code from the server and counts down again. */
+    /** Once expired, the refresh button gets a new code from the server and counts down again. */
     @Test
     public void expiredCodeIsRenewed() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();
@@ -115,7 +115,7 @@ public class TaskWallTest {
         bridge.timer.cancel();
     }
 
-    /** J7.13: the score mall page shows its title bar. */
+    /** The score mall page shows its title bar. */
     @Test
     public void openTheScoreMallPage() throws Exception {
         NewMainActivity main = AccountTestSupport.openPersonalCentre();

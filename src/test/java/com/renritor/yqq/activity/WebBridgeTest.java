@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area 3: a web page talking to the app through the bridge of app.WebActivity / view.MyWebView (J19). */
+/** A web page talking to the app through the bridge of app.WebActivity / view.MyWebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

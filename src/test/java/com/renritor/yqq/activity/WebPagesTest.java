@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 3: the shop order / trial page (J17) and the simple web page (J18). */
+/** The shop order / trial page and the simple web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area 2: goods downloaded in the background (J2.17). */
+/** Goods downloaded in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDownloadTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The explore tab: the article feed (J10.1, J10.4) and its banner (J10.2). */
+/** The explore tab: the article feed and its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFeedTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Area 2: a channel page's header blocks (J2.10, J2.11). */
+/** A channel page's header blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPageTest {
 
@@ -62,7 +62,7 @@ public class ChannelPageTest {
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("601", article.getStringExtra("article_id"));
 
-        // J8.15: a group-buy item opens its goods' page, which shares its goods block
+        // a group-buy item opens its goods' page, which shares its goods block
         ListView groupBuys = (ListView) page.headerView.findViewById(R.id.tuangou_list);
         groupBuys.performItemClick(null, 0, 0);
         Intent goodsPage = shadowOf(activity).getNextStartedActivity();

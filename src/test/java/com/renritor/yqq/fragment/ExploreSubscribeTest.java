@@ -54,7 +54,7 @@ public class ExploreSubscribeTest {
         return fragment;
     }
 
-    /** J5.6 and J5.3: the top channels; a tap opens a channel's sub-channels, whose icon follows one. */
+    /** The top channels; a tap opens a channel's sub-channels, whose icon follows one. */
     @Test
     public void topChannelsAndFollowSubChannel() throws Exception {
         ExplorerHomeFragment explore = explore(2);
@@ -74,7 +74,7 @@ public class ExploreSubscribeTest {
         assertTrue(subs.channels.get(0).isFollowed());
     }
 
-    /** J5.5: the shops page; the icon follows a shop. */
+    /** The shops page; the icon follows a shop. */
     @Test
     public void followShop() throws Exception {
         ExplorerHomeFragment explore = explore(3);
@@ -87,7 +87,7 @@ public class ExploreSubscribeTest {
         assertEquals("21", Data.findAll("shop_follows", "uid", "1001").getJSONObject(0).getString("shop_id"));
     }
 
-    /** J5.4: the locked recommend channels; a WeChat share opens the "unlocked" screen, and the lock falls away. */
+    /** The locked recommend channels; a WeChat share opens the "unlocked" screen, and the lock falls away. */
     @Test
     public void unlockByShare() throws Exception {
         // the animations (and their handler) that earlier tests left running are forgotten
@@ -118,7 +118,7 @@ public class ExploreSubscribeTest {
         assertEquals(View.GONE, lock.getVisibility());
     }
 
-    /** J5.4: a QQ share also opens the "unlocked" screen (its result comes with the application context). */
+    /** A QQ share also opens the "unlocked" screen (its result comes with the application context). */
     @Test
     public void unlockByQQShare() throws Exception {
         Account.get().setUnlocked(false);

@@ -63,7 +63,7 @@ public class FilterGoodsListTest {
         return (SimpleFilterGoodsListFragment) filter.getSupportFragmentManager().findFragmentById(R.id.filter_goods_content);
     }
 
-    /** J12.5: the sort screen's grid; 首页推荐 (66) opens its goods under its name; the close button ends the sort screen. */
+    /** The sort screen's grid; 首页推荐 (66) opens its goods under its name; the close button ends the sort screen. */
     @Test
     public void sortScreenOpensACategorysGoods() throws Exception {
         FilterGoodsListActivity filter = openFromSortScreen(1);

@@ -43,7 +43,7 @@ public class MonitorKeysManagerTest {
         return (ListView) activity.findViewById(R.id.monitor_manager_list);
     }
 
-    /** J5.9: a tap on a key, "否" and the confirmation delete it; back closes the screen. */
+    /** A tap on a key, "否" and the confirmation delete it; back closes the screen. */
     @Test
     public void deleteFromManager() throws Exception {
         CommonFragmentActivity manager = openManager();
@@ -58,7 +58,7 @@ public class MonitorKeysManagerTest {
         assertTrue(manager.isFinishing());
     }
 
-    /** J5.11: "是" opens the key's goods; a tap opens a goods' detail. */
+    /** "是" opens the key's goods; a tap opens a goods' detail. */
     @Test
     public void monitorGoodsList() throws Exception {
         CommonFragmentActivity manager = openManager();

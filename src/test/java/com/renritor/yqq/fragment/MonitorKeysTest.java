@@ -49,7 +49,7 @@ public class MonitorKeysTest {
         return ((ViewGroup) list.getAdapter().getView(row + 1, null, list)).getChildAt(column);
     }
 
-    /** J5.7: my keys in the grid; a tap opens the key's goods; a long press and the delete icon remove a key. */
+    /** My keys in the grid; a tap opens the key's goods; a long press and the delete icon remove a key. */
     @Test
     public void monitorKeysGrid() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
@@ -89,7 +89,7 @@ public class MonitorKeysTest {
         TestSupport.waitFor(() -> Data.findAll("monitor_keys", "uid", "1001").size() == 1, 20000);
     }
 
-    /** J5.8: the add cell opens the editor with the server's hot keywords; the picked one is stored and shows in the grid. */
+    /** The add cell opens the editor with the server's hot keywords; the picked one is stored and shows in the grid. */
     @Test
     public void addMonitorKey() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("关键词监控");
@@ -111,7 +111,7 @@ public class MonitorKeysTest {
         assertEquals("充电宝", ((TextView) cell(keys, 0, 1).findViewById(R.id.key_name)).getText().toString());
     }
 
-    /** J5.8: an ended key asks first; "yes" re-opens it in the editor and the server takes it up again. */
+    /** An ended key asks first; "yes" re-opens it in the editor and the server takes it up again. */
     @Test
     public void reopenEndedKey() throws Exception {
         Data.find("monitor_keys", "name", "保温杯").put("is_end", 1);

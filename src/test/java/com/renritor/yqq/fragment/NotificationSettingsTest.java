@@ -27,7 +27,7 @@ public class NotificationSettingsTest {
         TestSupport.startServer();
     }
 
-    /** J5.14: the quiet period and the daily notify time are picked and kept. */
+    /** The quiet period and the daily notify time are picked and kept. */
     @Test
     public void quietHoursAndNotifyTime() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("提醒设置");

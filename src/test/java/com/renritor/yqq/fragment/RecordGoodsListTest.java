@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area 3: the browsing history (J11), opening from it (J12), like / dislike with a reason (J14). */
+/** The browsing history, opening from it, like / dislike with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordGoodsListTest {
 

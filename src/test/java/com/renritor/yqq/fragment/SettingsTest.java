@@ -43,7 +43,7 @@ public class SettingsTest {
         fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("settings");
     }
 
-    /** J6.10: clearing the cache (settings row and image-cache row) resets the refresh stamps and says so. */
+    /** Clearing the cache (settings row and image-cache row) resets the refresh stamps and says so. */
     @Test
     public void clearTheCache() {
         SettingsManager.setLongValue(settings, "LastAutoDownload", 5L);
@@ -57,7 +57,7 @@ public class SettingsTest {
         assertEquals(0L, SettingsManager.getDefaultPreferences(settings).getLong("LastManualyRefresh", -1));
     }
 
-    /** J6.11: clearing the browsing records tells the record lists to reload. */
+    /** Clearing the browsing records tells the record lists to reload. */
     @Test
     public void clearBrowsingRecords() {
         final boolean[] told = new boolean[1];
@@ -72,7 +72,7 @@ public class SettingsTest {
         assertTrue(told[0]);
     }
 
-    /** J6.12: checking for a new version shows the answer of the update service. */
+    /** Checking for a new version shows the answer of the update service. */
     @Test
     public void checkForANewVersion() {
         settings.findViewById(R.id.check_update).performClick();
@@ -94,7 +94,7 @@ public class SettingsTest {
                 ((TextView) settings.findViewById(R.id.version_text)).getText().toString());
     }
 
-    /** J6.13: log out; the user part hides and the personal centre offers the login again. */
+    /** Log out; the user part hides and the personal centre offers the login again. */
     @Test
     public void logOut() {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.login_status).getVisibility());
@@ -104,7 +104,7 @@ public class SettingsTest {
         assertEquals(View.GONE, main.findViewById(R.id.login_state).getVisibility());
     }
 
-    /** J6.15: the user part follows a login, the 2G switch shows and sets the image loader's setting. */
+    /** The user part follows a login, the 2G switch shows and sets the image loader's setting. */
     @Test
     public void userAndImagesOn2g() throws Exception {
         assertEquals("小明", ((TextView) settings.findViewById(R.id.login_user_name)).getText().toString());
@@ -121,7 +121,7 @@ public class SettingsTest {
         assertEquals("小红", ((TextView) settings.findViewById(R.id.login_user_name)).getText().toString());
     }
 
-    /** J6.14: bind QQ to the user and unbind it; a guest signs in with Weibo from the same chooser. */
+    /** Bind QQ to the user and unbind it; a guest signs in with Weibo from the same chooser. */
     @Test
     public void bindOrUnbindWeiboAndQq() {
         settings.findViewById(R.id.bind_account).performClick();
@@ -153,7 +153,7 @@ public class SettingsTest {
         }
     }
 
-    /** Area 11 J8: the title recommends the app (to QQ). */
+    /** The title recommends the app (to QQ). */
     @Test
     public void theTitleRecommendsTheApp() {
         settings.findViewById(R.id.follow_btn).performClick();

@@ -39,7 +39,7 @@ public class StareAtGoodsTest {
         return list;
     }
 
-    /** J5.12: the goods I stare at, with their counts; a tap opens the goods' detail. */
+    /** The goods I stare at, with their counts; a tap opens the goods' detail. */
     @Test
     public void stareAtGoods() throws Exception {
         SimpleStareAtGoodsListFragment list = open();
@@ -62,7 +62,7 @@ public class StareAtGoodsTest {
         assertEquals(9003, list.mGoods.get(0).goods.id);
     }
 
-    /** J5.13: a long press and "确定" stop staring at the goods: it leaves the list and the server. */
+    /** A long press and "确定" stop staring at the goods: it leaves the list and the server. */
     @Test
     public void stopStaring() throws Exception {
         SimpleStareAtGoodsListFragment list = open();

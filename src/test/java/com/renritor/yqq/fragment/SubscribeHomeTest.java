@@ -34,7 +34,7 @@ public class SubscribeHomeTest {
         TestSupport.startServer();
     }
 
-    /** J5.1: my subscriptions list keys and channels under their headers; a tap opens the key's goods. */
+    /** My subscriptions list keys and channels under their headers; a tap opens the key's goods. */
     @Test
     public void subscriptionsHome() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
@@ -57,7 +57,7 @@ public class SubscribeHomeTest {
         assertEquals("保温杯", ((MonitorKey) started.getParcelableExtra("data_key")).name);
     }
 
-    /** J5.2: a long press and "确认移除" unsubscribes the channel; its section leaves the list. */
+    /** A long press and "确认移除" unsubscribes the channel; its section leaves the list. */
     @Test
     public void removeSubscription() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
@@ -76,7 +76,7 @@ public class SubscribeHomeTest {
         assertEquals("#保温杯#", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.item_title)).getText().toString());
     }
 
-    /** J5.16: the open label manager shows again what the server holds once my subscriptions have loaded. */
+    /** The open label manager shows again what the server holds once my subscriptions have loaded. */
     @Test
     public void labelEditorFollowsSubscriptions() throws Exception {
         AccountTestSupport.signIn();

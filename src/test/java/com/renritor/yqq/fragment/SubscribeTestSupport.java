@@ -7,7 +7,7 @@ import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.activity.AccountTestSupport;
 import com.renritor.yqq.activity.NewMainActivity;
 
-/** Test help of area 5: the personal centre's rows that lead to its screens. */
+/** Test help for the subscriptions: the personal centre's rows that lead to their screens. */
 public class SubscribeTestSupport {
 
     /** The main screen, signed in as 1001, after a tap on the personal centre's row of that text. */

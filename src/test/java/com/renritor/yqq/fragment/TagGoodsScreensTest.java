@@ -39,7 +39,7 @@ public class TagGoodsScreensTest {
         TestSupport.startServer();
     }
 
-    /** J12.6: my subscriptions, the channel 首页推荐, the title of its 24-hour best sellers: the hot list. */
+    /** My subscriptions, the channel 首页推荐, the title of its 24-hour best sellers: the hot list. */
     @Test
     public void hotGoodsListTheMostCollectedFirstAndPage() throws Exception {
         NewMainActivity main = SubscribeTestSupport.openRow("我的订阅");
@@ -66,7 +66,7 @@ public class TagGoodsScreensTest {
         assertTrue(hot.isFinishing());
     }
 
-    /** J12.8: a push reminds of 九块九; in the home tab's tag view a tap on its name opens the tag's goods. */
+    /** A push reminds of 九块九; in the home tab's tag view a tap on its name opens the tag's goods. */
     @Test
     public void singleTagScreenShowsTheTopicsGoods() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The weishang tab (J10.6) and the screens its menu opens (J10.3, J10.5, J10.7 to J10.14). */
+/** The weishang tab and the screens its menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WeishangTest {
 

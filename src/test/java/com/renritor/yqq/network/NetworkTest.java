@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J1.11: signed requests of each kind reach the server and their results reach the listeners. */
+/** Signed requests of each kind reach the server and their results reach the listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * "qiangqiang"). Data: server/Tuan.json ("qiang_goods" goods of the home tabs by "type";
  * "qiang_joins" {uid, goods_id} the users' "我想要"; "qiang_orders" the users' orders by "type", jietu_url their rebate
  * screenshot; "coupons" the users' coupons; "plan" the steps of an order's plan;
- * "report_config" the trial report form of a goods); server/Bbs.json (area 8: the
+ * "report_config" the trial report form of a goods); server/Bbs.json (the
  * discussion board, pictures, reports).
  */
 public class TuanModule {
