@@ -7,12 +7,12 @@ import android.view.View;
  */
 class AddAddressClickListener implements View.OnClickListener {
 	final PostAddressManagerActivity activity;
-	AddAddressClickListener(PostAddressManagerActivity p1) {
-		this.activity = p1;
+	AddAddressClickListener(PostAddressManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) 
+	public void onClick(View view) 
 	{
 		PostAddressAddActivity.startActivity(activity);
 	}

@@ -9,12 +9,12 @@ import com.renritor.yqq.app.Utils;
  */
 class AddToGroupClickListener implements DialogInterface.OnClickListener {
 	final OrignalWebActivity activity;
-	AddToGroupClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	AddToGroupClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		Utils.AddToGoodsGroup(activity);
 	}

@@ -8,10 +8,10 @@ import com.renritor.yqq.ui.TitleView;
 class AddressAddTitleListener implements TitleView.OnTitleEventListener
 {
 	final PostAddressAddActivity activity;
-	AddressAddTitleListener(PostAddressAddActivity p1)
+	AddressAddTitleListener(PostAddressAddActivity activity)
 	{
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override

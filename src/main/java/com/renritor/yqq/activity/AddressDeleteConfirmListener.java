@@ -9,12 +9,12 @@ import com.renritor.yqq.data.AddressHelper;
  */
 class AddressDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final AddressManagerItemLongClickListener owner;
-	AddressDeleteConfirmListener(AddressManagerItemLongClickListener p1) {
-		this.owner = p1;
+	AddressDeleteConfirmListener(AddressManagerItemLongClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
+	public void onClick(DialogInterface dialog, int which) {
 		AddressHelper.getInstance(owner.activity.getApplicationContext()).removeAddress(owner.activity.selectedAddress);
 	}
 }

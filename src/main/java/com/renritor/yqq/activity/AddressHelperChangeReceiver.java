@@ -9,15 +9,15 @@ import android.content.Intent;
  */
 class AddressHelperChangeReceiver extends BroadcastReceiver {
 	final PostAddressAddActivity activity;
-	AddressHelperChangeReceiver(PostAddressAddActivity p1) {
+	AddressHelperChangeReceiver(PostAddressAddActivity activity) {
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceive(Context p1, Intent p2) 
+	public void onReceive(Context context, Intent intent) 
 	{
-		String action = p2.getAction();
+		String action = intent.getAction();
 		if ("address_helper_change".equals(action)) {
 			// `fromActivity` is static, so the check uses whichever screen last set it.
 			if (PostAddressAddActivity.fromActivity instanceof ConvertGoodsDetailActivity) {

@@ -9,15 +9,15 @@ import android.content.Intent;
  */
 class AddressManagerChangeReceiver extends BroadcastReceiver {
 	final PostAddressManagerActivity activity;
-	AddressManagerChangeReceiver(PostAddressManagerActivity p1) {
+	AddressManagerChangeReceiver(PostAddressManagerActivity activity) {
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceive(Context p1, Intent p2) 
+	public void onReceive(Context context, Intent intent) 
 	{
-		String action = p2.getAction();
+		String action = intent.getAction();
 		// A null action is handled because the constant is on the left of `equals`.
 		if ("address_helper_change".equals(action)) {
 			// 当发生地址列表变化时，刷新当前地址管理主界面

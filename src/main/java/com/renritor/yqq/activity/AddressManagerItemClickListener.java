@@ -12,19 +12,19 @@ import com.renritor.yqq.network.NetWorkHelper;
  */
 class AddressManagerItemClickListener implements AdapterView.OnItemClickListener {
 	final PostAddressManagerActivity activity;
-	AddressManagerItemClickListener(PostAddressManagerActivity p1) {
-		this.activity = p1;
+	AddressManagerItemClickListener(PostAddressManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// Without network access only a hint is shown.
 		if(! NetWorkHelper.IsHaveInternet(activity.getApplicationContext())){
 			activity.showHint(activity.getString(R.string.result_null));
 		}else{
 			// List position 1 maps to `addressList` index 0.
-			AddressAttribute data = activity.addressList . get(  p3 - 1 );
+			AddressAttribute data = activity.addressList . get(  position - 1 );
 			PostAddressUpdateActivity.startActivity(activity,data.address_id);
 		}
 	}

@@ -11,15 +11,15 @@ import com.renritor.yqq.app.CommonAlertDialog;
  */
 class AddressManagerItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final PostAddressManagerActivity activity;
-	AddressManagerItemLongClickListener(PostAddressManagerActivity p1) {
-		this.activity = p1;
+	AddressManagerItemLongClickListener(PostAddressManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> p1, View p2, int p3, long p4) 
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// Kept on the activity because the delete listener reads it after the dialog is answered.
-		activity.selectedAddress = activity.addressList . get(  p3 - 1 );
+		activity.selectedAddress = activity.addressList . get(  position - 1 );
 		final CommonAlertDialog dialog = new CommonAlertDialog(activity);
 		dialog.show();
 		dialog.setCustomTitle(activity.getString(R.string.delete_address));

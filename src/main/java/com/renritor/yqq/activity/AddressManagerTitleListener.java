@@ -8,10 +8,10 @@ import com.renritor.yqq.ui.TitleView;
 class AddressManagerTitleListener implements TitleView.OnTitleEventListener
 {
 	final PostAddressManagerActivity activity;
-	AddressManagerTitleListener(PostAddressManagerActivity p1)
+	AddressManagerTitleListener(PostAddressManagerActivity activity)
 	{
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class AddressPickCancelListener implements View.OnClickListener {
 	final PostAddressAddActivity activity;
-	AddressPickCancelListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AddressPickCancelListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		activity.pickerDialog.dismiss();
 	}
 }

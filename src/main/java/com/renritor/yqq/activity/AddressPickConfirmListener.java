@@ -7,12 +7,12 @@ import android.view.View;
  */
 class AddressPickConfirmListener implements View.OnClickListener {
 	final PostAddressAddActivity activity;
-	AddressPickConfirmListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AddressPickConfirmListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		activity.pickerDialog.dismiss();
 		// Province, city and area are joined with no separator; the leading "" makes the result a
 		// String.

@@ -8,10 +8,10 @@ import com.renritor.yqq.ui.TitleView;
 class AddressSelectTitleListener implements TitleView.OnTitleEventListener
 {
 	final PostAddressSelectActivity activity;
-	AddressSelectTitleListener(PostAddressSelectActivity p1)
+	AddressSelectTitleListener(PostAddressSelectActivity activity)
 	{
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override

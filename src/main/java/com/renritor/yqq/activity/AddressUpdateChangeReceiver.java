@@ -9,15 +9,15 @@ import android.content.Intent;
  */
 class AddressUpdateChangeReceiver extends BroadcastReceiver {
 	final PostAddressUpdateActivity activity;
-	AddressUpdateChangeReceiver(PostAddressUpdateActivity p1) {
+	AddressUpdateChangeReceiver(PostAddressUpdateActivity activity) {
 		super();
-		this.activity = p1;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceive(Context p1, Intent p2) 
+	public void onReceive(Context context, Intent intent) 
 	{
-		String action = p2.getAction();
+		String action = intent.getAction();
 		// A null action is handled because the constant is on the left of `equals`.
 		if ("address_helper_change".equals(action)) {
 			activity.finish();

@@ -10,13 +10,13 @@ import com.renritor.yqq.app.CommonAlertDialog;
 class AddressUpdateDialogDismissListener implements DialogInterface.OnClickListener {
 	final PostAddressUpdateActivity activity;
 	final CommonAlertDialog dialog;
-	AddressUpdateDialogDismissListener(PostAddressUpdateActivity p1, CommonAlertDialog d) {
-		this.activity = p1;
-		this.dialog = d;
+	AddressUpdateDialogDismissListener(PostAddressUpdateActivity activity, CommonAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialog.dismiss();
 	}
 }

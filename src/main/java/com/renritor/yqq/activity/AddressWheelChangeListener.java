@@ -8,8 +8,8 @@ import kankan.wheel.widget.WheelView;
  */
 class AddressWheelChangeListener implements OnWheelChangedListener {
 	final PostAddressAddActivity activity;
-	AddressWheelChangeListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AddressWheelChangeListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue)

@@ -8,8 +8,8 @@ import kankan.wheel.widget.WheelView;
  */
 class AddressWheelNoOpListener implements OnWheelChangedListener {
 	final PostAddressAddActivity activity;
-	AddressWheelNoOpListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AddressWheelNoOpListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import kankan.wheel.widget.WheelView;
  */
 class AddressWheelScrollListener implements OnWheelScrollListener {
 	final PostAddressAddActivity activity;
-	AddressWheelScrollListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AddressWheelScrollListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import kankan.wheel.widget.WheelView;
  */
 class AreaWheelScrollListener implements OnWheelScrollListener {
 	final PostAddressAddActivity activity;
-	AreaWheelScrollListener(PostAddressAddActivity p1) {
-		this.activity = p1;
+	AreaWheelScrollListener(PostAddressAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.renritor.yqq.data.Account;
  */
 class CollectionClickListener implements View.OnClickListener {
 	final OrignalWebActivity activity;
-	CollectionClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	CollectionClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 	public void onClick(View v){
         // The current `collection_status` is passed so the call can switch it either way.

@@ -10,13 +10,13 @@ import com.renritor.yqq.app.CommonAlertDialog;
 class DialogDismissListener implements DialogInterface.OnClickListener {
 	final AddressManagerItemLongClickListener owner;
 	final CommonAlertDialog dialog;
-	DialogDismissListener(AddressManagerItemLongClickListener p1, CommonAlertDialog d) {
-		this.owner = p1;
-		this.dialog = d;
+	DialogDismissListener(AddressManagerItemLongClickListener owner, CommonAlertDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialog.dismiss();
 	}
 }

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 class DismissDialogClickListener implements DialogInterface.OnClickListener {
 	final OrignalWebActivity activity;
-	DismissDialogClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	DismissDialogClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2) 
+	public void onClick(DialogInterface dialog, int which) 
 	{
 		activity.groupDialog.dismiss();
 	}

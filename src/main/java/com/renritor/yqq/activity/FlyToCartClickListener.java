@@ -7,12 +7,12 @@ import android.view.View;
  */
 class FlyToCartClickListener implements View.OnClickListener {
 	final OrignalWebActivity activity;
-	FlyToCartClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	FlyToCartClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) 
+	public void onClick(View view) 
 	{
 		GoodsDetailActivity1.flyTransmit(activity,activity.goods.id, activity.transmitView,activity.goods.goods_image,activity.goods.name);
 	}

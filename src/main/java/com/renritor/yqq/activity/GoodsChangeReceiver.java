@@ -11,8 +11,8 @@ import com.renritor.yqq.data.Goods;
  */
 class GoodsChangeReceiver extends BroadcastReceiver {
 	final OrignalWebActivity activity;
-	GoodsChangeReceiver(OrignalWebActivity p1) {
-		this.activity = p1;
+	GoodsChangeReceiver(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {

@@ -7,12 +7,12 @@ import android.view.View;
  */
 class HideViewClickListener implements View.OnClickListener {
 	final OrignalWebActivity activity;
-	HideViewClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	HideViewClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) 
+	public void onClick(View view) 
 	{
 		activity.floatingBar.setVisibility(activity.floatingBar.GONE);
 	}

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 class JsonResponseListener implements OnResponseListener {
 	final OrignalWebActivity activity;
-	JsonResponseListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	JsonResponseListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class NoOpDialogClickListener implements DialogInterface.OnClickListener {
 	final ConvertGoodsResponseListener owner;
-	NoOpDialogClickListener(ConvertGoodsResponseListener p1)
+	NoOpDialogClickListener(ConvertGoodsResponseListener owner)
 	{
 		super();
-		this.owner = p1;
+		this.owner = owner;
 	}
     public void onClick(DialogInterface dialog, int which) { }
 }

@@ -9,8 +9,8 @@ import android.view.View;
  */
 class OpenUrlClickListener implements View.OnClickListener {
 	final OrignalWebActivity activity;
-	OpenUrlClickListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	OpenUrlClickListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 	public void onClick(View v){
         // If no installed app handles the parsed URI, `startActivity` throws.

@@ -9,8 +9,8 @@ import android.webkit.WebView;
  */
 class OrderWebChromeClient extends WebChromeClient {
 	final OrderWebViewActivity activity;
-	OrderWebChromeClient(OrderWebViewActivity p1) {
-		this.activity = p1;
+	OrderWebChromeClient(OrderWebViewActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) { 

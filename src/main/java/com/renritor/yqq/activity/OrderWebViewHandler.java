@@ -7,8 +7,8 @@ import android.os.Handler;
  */
 class OrderWebViewHandler extends Handler {
 	final OrderWebViewActivity activity;
-	OrderWebViewHandler(OrderWebViewActivity p1) {
-		this.activity =p1 ;
+	OrderWebViewHandler(OrderWebViewActivity activity) {
+		this.activity =activity ;
 	}
 
 	@Override

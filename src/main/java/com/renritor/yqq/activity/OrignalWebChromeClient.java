@@ -9,8 +9,8 @@ import android.webkit.WebView;
  */
 class OrignalWebChromeClient extends WebChromeClient {
 	final OrignalWebActivity activity;
-	OrignalWebChromeClient(OrignalWebActivity p1) {
-		this.activity = p1;
+	OrignalWebChromeClient(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {

@@ -5,7 +5,7 @@ package com.renritor.yqq.activity;
  */
 class OrignalWebRef {
 	final OrignalWebActivity activity;
-	OrignalWebRef(OrignalWebActivity p1) {
-		this.activity = p1;
+	OrignalWebRef(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Handler;
  */
 class OrignalWebTimerHandler extends Handler {
 	final OrignalWebActivity activity;
-	OrignalWebTimerHandler(OrignalWebActivity p1) {
-		this.activity = p1;
+	OrignalWebTimerHandler(OrignalWebActivity activity) {
+		this.activity = activity;
 	} 
 	@Override
 	public void  handleMessage(android.os.Message msg) 

@@ -9,8 +9,8 @@ import android.view.View;
  */
 class OrignalWebUiHandler extends Handler {
 	final OrignalWebActivity activity;
-	OrignalWebUiHandler(OrignalWebActivity p1) {
-		this.activity = p1;
+	OrignalWebUiHandler(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,12 +13,12 @@ import com.renritor.yqq.R;
  */
 class PerInfoSaveClickListener implements View.OnClickListener {
 	final PerInfoEditActivity activity;
-	PerInfoSaveClickListener(PerInfoEditActivity p1) {
-		this.activity = p1;
+	PerInfoSaveClickListener(PerInfoEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View p1) 
+	public void onClick(View view) 
 	{
 		// Result codes map editType 0,1,3,4,5 to 0,1,2,3,4.
 		Intent mIntent = new Intent(activity,UserProfileActivity.class);

@@ -5,8 +5,8 @@ package com.renritor.yqq.activity;
  */
 class PostMessageRunnable implements Runnable {
 	final OrignalWebActivity activity;
-	PostMessageRunnable(OrignalWebActivity p1) {
-		this.activity = p1;
+	PostMessageRunnable(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ package com.renritor.yqq.activity;
  */
 class ResetFlagXRunnable implements Runnable {
 	final OrignalWebActivity activity;
-	ResetFlagXRunnable(OrignalWebActivity p1) {
-		this.activity = p1;
+	ResetFlagXRunnable(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ package com.renritor.yqq.activity;
  */
 class ResetFlagYRunnable implements Runnable {
 	final OrignalWebActivity activity;
-	ResetFlagYRunnable(OrignalWebActivity p1) {
-		this.activity = p1;
+	ResetFlagYRunnable(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.renritor.yqq.fragment.WapSelectShareDialog;
  */
 class ShareSelectListener implements WapSelectShareDialog.onSelectShareButtonListener {
 	final OrignalWebActivity activity;
-	ShareSelectListener(OrignalWebActivity p1) {
-		this.activity = p1;
+	ShareSelectListener(OrignalWebActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
