@@ -17,31 +17,31 @@ class ActivityInfoResponseListener extends SimpleResponseListener {
 
     final RedPaperPreviewNativeActivity activity;
 
-    public void onSucceed(JSONObject paramJSONObject)
+    public void onSucceed(JSONObject response)
     {
-        super.onSucceed(paramJSONObject);
+        super.onSucceed(response);
         // errno 0 builds activityData from data[0] plus info, then posts 4, which renders it and
         // starts the refresh timer. errno 1002 posts 5, which enables the share button. Other
         // codes do nothing.
-        if (paramJSONObject.optInt("errno") == 0)
+        if (response.optInt("errno") == 0)
         {
-            this.activity.activityData = UnoficialActivityData.fromJson(paramJSONObject.optJSONArray("data").optJSONObject(0), paramJSONObject.optJSONObject("info"));
-            QLog.LOGD("红包活动：" + paramJSONObject.toString());
+            this.activity.activityData = UnoficialActivityData.fromJson(response.optJSONArray("data").optJSONObject(0), response.optJSONObject("info"));
+            QLog.LOGD("红包活动：" + response.toString());
             this.activity.handler.sendEmptyMessage(4);
             return;
         }
-        if (paramJSONObject.optInt("errno") == 1002)
+        if (response.optInt("errno") == 1002)
         {
             this.activity.handler.sendEmptyMessage(5);
             return;
         }
     }
 
-    public void onError(QError paramQError)
+    public void onError(QError error)
     {
-        super.onError(paramQError);
+        super.onError(error);
         // Only error code 2 adds a toast beyond the superclass handling.
-        if (2 == paramQError.getErrorCode())
+        if (2 == error.getErrorCode())
             Toast.makeText(this.activity, 2131100028, 0).show();
     }
 }

@@ -15,10 +15,10 @@ class CodeInputWatcher implements TextWatcher
     final RedPaperPreviewNativeActivity activity;
 
     /**
-     * Reads the field rather than paramCharSequence and trims it. A request fires each time the
+     * Reads the field rather than `s` and trims it. A request fires each time the
      * text becomes exactly 2 characters, so retyping sends again.
      */
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         String qqm = activity.codeInput.getText().toString().trim();
         QLog.LOGD("qqm:" + qqm);
@@ -34,11 +34,11 @@ class CodeInputWatcher implements TextWatcher
             }
     }
 
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 }

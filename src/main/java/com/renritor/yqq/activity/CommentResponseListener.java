@@ -15,25 +15,25 @@ class CommentResponseListener extends SimpleResponseListener {
 
     final RedPaperPreviewNativeActivity activity;
 
-    public void onSucceed(JSONObject paramJSONObject) {
-        super.onSucceed(paramJSONObject);
+    public void onSucceed(JSONObject response) {
+        super.onSucceed(response);
         // errno "0" is success and "1003" means this activity was already rated. Any other code
         // shows the server's errmsg.
-        if (paramJSONObject.optString("errno").equals("0")) {
+        if (response.optString("errno").equals("0")) {
             Toast.makeText(activity, "评价成功", 0).show();
             return;
-        } else if (paramJSONObject.optString("errno").equals("1003")) {
+        } else if (response.optString("errno").equals("1003")) {
             Toast.makeText(activity, "您已经评价过该活动，不能重复评价哦！", 0).show();
             return;
         } else {
-            Toast.makeText(activity, paramJSONObject.optString("errmsg"), 0).show();
+            Toast.makeText(activity, response.optString("errmsg"), 0).show();
         }
     }
 
     /**
      * Adds nothing to the superclass error handling.
      */
-    public void onError(QError paramQError) {
-        super.onError(paramQError);
+    public void onError(QError error) {
+        super.onError(error);
     }
 }

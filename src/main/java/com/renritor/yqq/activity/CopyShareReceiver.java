@@ -16,9 +16,9 @@ class CopyShareReceiver extends BroadcastReceiver {
 
     final RedPaperPreviewNativeActivity activity;
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Only the copy_to_friends action is handled; any other broadcast is ignored.
-        if ("copy_to_friends".equals(paramIntent.getAction())) {
+        if ("copy_to_friends".equals(intent.getAction())) {
             ClipboardManager localClipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             localClipboardManager.setText("【抢抢】给你发个" + activity.redPaper.total_money + "元红包" + Utils.getTime(activity.redPaper.start_time * 1000L) + "开抢");
             // start_time is in seconds, and times 1000L gives milliseconds for Utils.getTime. For

@@ -9,9 +9,9 @@ import com.renritor.yqq.app.Utils;
 class CountdownTicker implements Runnable {
   final RedPaperDetailActivity activity;
 
-  CountdownTicker(RedPaperDetailActivity paramRedPaperDetailActivity)
+  CountdownTicker(RedPaperDetailActivity activity)
   {
-    activity = paramRedPaperDetailActivity;
+    this.activity = activity;
   }
 
   public void run()

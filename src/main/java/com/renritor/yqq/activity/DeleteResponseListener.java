@@ -14,27 +14,27 @@ class DeleteResponseListener extends SimpleResponseListener {
     this.activity = activity;
   }
 
-  public void onSucceed(JSONObject paramJSONObject)
+  public void onSucceed(JSONObject response)
   {
-    super.onSucceed(paramJSONObject);
+    super.onSucceed(response);
     // errno is compared as a string, so only "0" counts as success. The button is re-enabled only
     // on failure, because success finishes the activity.
-    if (paramJSONObject.optString("errno").equals("0"))
+    if (response.optString("errno").equals("0"))
     {
       Toast.makeText(activity, "删除成功", 0).show();
       activity.finish();
       return;
     }
     activity.deleteButton.setEnabled(true);
-    Toast.makeText(activity, paramJSONObject.optString("errmsg"), 0).show();
+    Toast.makeText(activity, response.optString("errmsg"), 0).show();
   }
 
   /**
    * Network errors also re-enable the button.
    */
-  public void onError(QError paramQError)
+  public void onError(QError error)
   {
     activity.deleteButton.setEnabled(true);
-    super.onError(paramQError);
+    super.onError(error);
   }
 }

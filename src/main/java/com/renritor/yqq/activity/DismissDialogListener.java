@@ -12,7 +12,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
   /**
    * Closing the delete dialog re-enables the delete button so another delete can be attempted.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.deleteDialog.dismiss();
     activity.deleteButton.setEnabled(true);
   }

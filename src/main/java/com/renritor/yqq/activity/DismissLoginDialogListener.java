@@ -6,18 +6,18 @@ import com.renritor.yqq.app.LoginAlertDialog;
 
 class DismissLoginDialogListener
         implements DialogInterface.OnClickListener {
-    DismissLoginDialogListener(RedPaperPreviewNativeActivity paramRedPaperPreviewNativeActivity, LoginAlertDialog paramLoginAlertDialog) {
-        activity = paramRedPaperPreviewNativeActivity;
-        dialog = paramLoginAlertDialog;
+    DismissLoginDialogListener(RedPaperPreviewNativeActivity activity, LoginAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     final RedPaperPreviewNativeActivity activity;
     final LoginAlertDialog dialog;
 
     /**
-     * Dismisses only the LoginAlertDialog given to the constructor, not paramDialogInterface.
+     * Dismisses only the LoginAlertDialog given to the constructor, not dialogInterface.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismiss();
     }
 }

@@ -7,11 +7,11 @@ import com.renritor.yqq.app.LoginAlertDialog;
 
 class LoginAlertClickListener
         implements DialogInterface.OnClickListener {
-    LoginAlertClickListener(RedPaperPreviewNativeActivity paramRedPaperPreviewNativeActivity, int paramInt, String paramString, LoginAlertDialog paramLoginAlertDialog) {
-        activity = paramRedPaperPreviewNativeActivity;
-        action = paramInt;
-        message = paramString;
-        dialog = paramLoginAlertDialog;
+    LoginAlertClickListener(RedPaperPreviewNativeActivity activity, int action, String message, LoginAlertDialog dialog) {
+        this.activity = activity;
+        this.action = action;
+        this.message = message;
+        this.dialog = dialog;
     }
 
     final RedPaperPreviewNativeActivity activity;
@@ -19,7 +19,7 @@ class LoginAlertClickListener
     final String message;
     final LoginAlertDialog dialog;
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
         // action picks the button's effect. 1 and 2 post what 11 and 12 (open WeChat, open QQ in
         // PreviewMessageHandler), 4 opens login, and 5 opens mobile input with "bangding". Any

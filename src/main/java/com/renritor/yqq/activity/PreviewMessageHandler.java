@@ -28,9 +28,9 @@ class PreviewMessageHandler extends Handler {
      * timer tick. 9 and 10 are the code check result, 13 and 14 the screenshot state, and 15 and
      * 16 show and hide the progress dialog.
      */
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 if (activity.loadingView != null) {
                     activity.loadingView.setVisibility(View.GONE);
@@ -136,6 +136,6 @@ class PreviewMessageHandler extends Handler {
                 break;
         }
 
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

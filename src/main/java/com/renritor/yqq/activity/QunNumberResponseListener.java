@@ -15,21 +15,21 @@ class QunNumberResponseListener implements OnResponseListener {
     final RedPaperPreviewNativeActivity activity;
 
     public void onSucceed(Object obj) {
-        JSONObject paramJSONObject = (JSONObject) obj;
-        handleQunResult(paramJSONObject);
+        JSONObject response = (JSONObject) obj;
+        handleQunResult(response);
     }
 
-    public void onError(QError paramQError) {
+    public void onError(QError error) {
         this.activity.handler.sendEmptyMessage(16);
         Qoast.showToast("请检查网络", 0);
     }
 
-    public void handleQunResult(JSONObject paramJSONObject) {
+    public void handleQunResult(JSONObject response) {
         // Message 16 closes the progress dialog first on every success path; onError does the
         // same.
         this.activity.handler.sendEmptyMessage(16);
-        if (paramJSONObject.optInt("errno") == 0) {
-            JSONObject localJSONObject = paramJSONObject.optJSONObject("data");
+        if (response.optInt("errno") == 0) {
+            JSONObject localJSONObject = response.optJSONObject("data");
             // flag 1 means the code matched, so qun_number is stored before posting 9, which reads
             // it. Any other flag or nonzero errno posts 10, which clears the input, and toasts
             // errmsg.
@@ -39,10 +39,10 @@ class QunNumberResponseListener implements OnResponseListener {
                 return;
             }
             this.activity.handler.sendEmptyMessage(10);
-            Qoast.showToast(paramJSONObject.optString("errmsg"), 0);
+            Qoast.showToast(response.optString("errmsg"), 0);
             return;
         }
         this.activity.handler.sendEmptyMessage(10);
-        Qoast.showToast(paramJSONObject.optString("errmsg"), 0);
+        Qoast.showToast(response.optString("errmsg"), 0);
     }
 }

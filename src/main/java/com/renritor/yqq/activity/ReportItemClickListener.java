@@ -16,15 +16,15 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
     final RedPaperPreviewNativeActivity activity;
     final List items;
 
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // the last item only closes the dialog
-        if (paramInt != this.items.size() - 1) {
+        if (position != this.items.size() - 1) {
             // The second-to-last item opens ReportActivity. Earlier items are submitted directly,
             // with the item's own string as the report reason, so items must be Strings.
-            if (paramInt == this.items.size() - 2) {
+            if (position == this.items.size() - 2) {
                 ReportActivity.startActivity(activity, "" + activity.activityData.ac_ids);
             } else {
-                Account.get().commitReport(activity, "" + activity.activityData.ac_ids, (String) this.items.get(paramInt));
+                Account.get().commitReport(activity, "" + activity.activityData.ac_ids, (String) this.items.get(position));
             }
         }
         // The dialog closes on every tap. With a one-item list, that item only closes it.

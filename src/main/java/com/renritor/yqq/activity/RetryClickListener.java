@@ -9,9 +9,9 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     this.activity = activity;
   }
   /**
-   * Runs confirmDelete again whichever button index paramInt carries.
+   * Runs confirmDelete again whatever button index `which` carries.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.confirmDelete();
   }
 }

@@ -14,7 +14,7 @@ class ScreenUploadErrorListener implements Response.ErrorListener {
     /**
      * Only closes the progress dialog (message 16); no error is shown.
      */
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.handler.sendEmptyMessage(16);
     }
 

@@ -14,18 +14,18 @@ class ScreenUploadListener implements Response.Listener {
     final RedPaperPreviewNativeActivity activity;
 
     public void onResponse(Object obj) {
-        String paramString = (String) obj;
-        handleScreenUploadResponse(paramString);
+        String response = (String) obj;
+        handleScreenUploadResponse(response);
     }
 
     /**
      * The body arrives as a raw String and is parsed here.
      */
-    public void handleScreenUploadResponse(String paramString) {
+    public void handleScreenUploadResponse(String response) {
         try {
             // The progress dialog is dismissed before parsing, so malformed JSON still closes it.
             this.activity.handler.sendEmptyMessage(16);
-            JSONObject localJSONObject = new JSONObject(paramString);
+            JSONObject localJSONObject = new JSONObject(response);
             // A missing errno defaults to -1 and counts as failure. Only the first URL in data is
             // kept before posting 13.
             int i = localJSONObject.optInt("errno", -1);

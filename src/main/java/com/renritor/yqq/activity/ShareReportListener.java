@@ -12,21 +12,21 @@ import org.json.JSONObject;
 class ShareReportListener
         implements OnResponseListener {
 
-    ShareReportListener(ShareSelectListener2 paramShareSelectListener2) {
-        shareListener = paramShareSelectListener2;
+    ShareReportListener(ShareSelectListener2 shareListener) {
+        this.shareListener = shareListener;
     }
 
     final ShareSelectListener2 shareListener;
 
 
-    public void onSucceed(Object paramObject) {
-        JSONObject paramJSONObject = (JSONObject) paramObject;
-        handleShareResult(paramJSONObject);
+    public void onSucceed(Object object) {
+        JSONObject response = (JSONObject) object;
+        handleShareResult(response);
     }
 
-    public void handleShareResult(JSONObject paramJSONObject) {
+    public void handleShareResult(JSONObject response) {
     }
 
-    public void onError(QError paramQError) {
+    public void onError(QError error) {
     }
 }

@@ -17,30 +17,30 @@ class ShareSelectListener2 implements RedPaperActivityShareDialog.OnSelectShareL
     final RedPaperPreviewNativeActivity activity;
 
     /**
-     * paramInt maps to a platform: 0 sina, 1 weixin timeline, 2 qq, 3 weixin without timeline, 4
+     * index maps to a platform: 0 sina, 1 weixin timeline, 2 qq, 3 weixin without timeline, 4
      * qzone. Any other value leaves type empty. Both weixin choices switch shareData to richText.
      */
-    public void onSelectShare(int paramInt, String paramString1, String paramString2) {
+    public void onSelectShare(int index, String intro, String shareUrl) {
         String type = "";
-        if (paramInt == 0) {
+        if (index == 0) {
             type = "sina";
         }
 
-        if (paramInt == 4) {
+        if (index == 4) {
             type = "qzone";
         }
 
-        if (paramInt == 2) {
+        if (index == 2) {
             type = "qq";
         }
 
-        if (paramInt == 1) {
+        if (index == 1) {
             type = "weixin";
             activity.shareData.type = "richText";
             activity.shareData.timeLine = true;
         }
 
-        if (paramInt == 3) {
+        if (index == 3) {
             type = "weixin";
             activity.shareData.type = "richText";
             activity.shareData.timeLine = false;

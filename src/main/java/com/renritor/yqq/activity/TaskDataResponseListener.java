@@ -18,26 +18,26 @@ class TaskDataResponseListener extends SimpleResponseListener
 
     final RedPaperPreviewNativeActivity activity;
 
-    public void onSucceed(JSONObject paramJSONObject)
+    public void onSucceed(JSONObject response)
     {
-        super.onSucceed(paramJSONObject);
-        if (paramJSONObject.optInt("errno") == 0)
+        super.onSucceed(response);
+        if (response.optInt("errno") == 0)
         {
-            this.activity.taskData = WsTaskData.fromJsonObject(paramJSONObject);
+            this.activity.taskData = WsTaskData.fromJsonObject(response);
             this.activity.handler.sendEmptyMessage(8);
         }
         // The while returns whenever errno is not 1002, so it acts as an if. errno 1002 toasts
         // errmsg, and errno 0 also passes through this check.
-        while (paramJSONObject.optInt("errno") != 1002)
+        while (response.optInt("errno") != 1002)
             return;
-        Qoast.showToast(paramJSONObject.optString("errmsg"), 0);
+        Qoast.showToast(response.optString("errmsg"), 0);
     }
 
-    public void onError(QError paramQError)
+    public void onError(QError error)
     {
-        super.onError(paramQError);
+        super.onError(error);
         // Only error code 2 adds a toast beyond the superclass handling.
-        if (2 == paramQError.getErrorCode())
+        if (2 == error.getErrorCode())
             Toast.makeText(this.activity, 2131100028, 0).show();
     }
 }

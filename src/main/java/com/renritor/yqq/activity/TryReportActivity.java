@@ -252,8 +252,8 @@ public class TryReportActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View paramView, int position,
-			long paramLong) {
+	public void onItemClick(AdapterView adapterView, View view, int position,
+			long id) {
 		// Only trial reports open a detail page. List header rows are subtracted to turn the click
 		// position into a dataList index.
 		if (this.reportType == 1) {

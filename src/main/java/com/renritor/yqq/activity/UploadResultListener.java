@@ -15,11 +15,11 @@ class UploadResultListener implements OnResponseListener {
     final RedPaperPreviewNativeActivity activity;
 
     public void onSucceed(Object obj) {
-        JSONObject paramJSONObject = (JSONObject) obj;
-        handleUploadResult(paramJSONObject);
+        JSONObject response = (JSONObject) obj;
+        handleUploadResult(response);
     }
 
-    public void onError(QError paramQError) {
+    public void onError(QError error) {
         Qoast.showToast("网络异常，请重新上传", 0);
     }
 
@@ -27,8 +27,8 @@ class UploadResultListener implements OnResponseListener {
      * Only errno 0 posts 14, which clears the screenshot state. Any other errno shows the same
      * toast as a network failure.
      */
-    public void handleUploadResult(JSONObject paramJSONObject) {
-        if (paramJSONObject.optInt("errno") == 0) {
+    public void handleUploadResult(JSONObject response) {
+        if (response.optInt("errno") == 0) {
             this.activity.handler.sendEmptyMessage(14);
             return;
         }

@@ -16,10 +16,10 @@ class AnnounceGoodsBigItemClickListener
 	}
 	
 	
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Same offset rule as the main list, but using bigerList's own header count.
-		int i = paramInt - ((ListView) fragment.bigerList.getRefreshableView()).getHeaderViewsCount();
+		int i = position - ((ListView) fragment.bigerList.getRefreshableView()).getHeaderViewsCount();
 		if ((i >= 0) && (fragment.mGoods.size() > 0))
 		{
 			// Each accepted tap stores a new random clickId from 0 to 65534.

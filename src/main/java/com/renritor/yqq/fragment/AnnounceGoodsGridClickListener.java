@@ -14,15 +14,15 @@ class AnnounceGoodsGridClickListener
 	
 	
 	
-	public void onItemClick(int paramInt1, int paramInt2)
+	public void onItemClick(int position, int realPosition)
 	{
-		// Only paramInt2 indexes mGoods; paramInt1 is unused. A negative index or an empty list
+		// Only realPosition indexes mGoods; position is unused. A negative index or an empty list
 		// does nothing.
-		if ((paramInt2 >= 0) && (this.fragment.mGoods.size() > 0))
+		if ((realPosition >= 0) && (this.fragment.mGoods.size() > 0))
 		{
 			BaselistAnnounceGoodsListFragment.clickId = BaselistAnnounceGoodsListFragment.random.nextInt(65535);
 			
-			BaselistAnnounceGoodsListFragment.itemClickTo(this.fragment.mGoods, paramInt2, this.fragment.getActivity(), this.fragment.source);
+			BaselistAnnounceGoodsListFragment.itemClickTo(this.fragment.mGoods, realPosition, this.fragment.getActivity(), this.fragment.source);
 		}
 	}
 }

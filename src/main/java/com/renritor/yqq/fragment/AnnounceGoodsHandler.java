@@ -7,9 +7,9 @@ class AnnounceGoodsHandler extends Handler
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsHandler(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsHandler(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 
 	}
 
@@ -17,9 +17,9 @@ class AnnounceGoodsHandler extends Handler
 	/**
 	 * Only message code 0 ends the load; every other code is ignored.
 	 */
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		default:
 			return;

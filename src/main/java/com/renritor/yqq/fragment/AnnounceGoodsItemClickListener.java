@@ -9,18 +9,18 @@ class AnnounceGoodsItemClickListener
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 	
-	AnnounceGoodsItemClickListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsItemClickListener(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 		
 	}
 	
 	
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Header views shift adapter positions, so they are subtracted. A tap on a header gives a
 		// negative index and is ignored.
-		int i = paramInt - ((ListView)this.fragment.mList.getRefreshableView()).getHeaderViewsCount();
+		int i = position - ((ListView)this.fragment.mList.getRefreshableView()).getHeaderViewsCount();
 		if ((i >= 0) && (this.fragment.mGoods.size() > 0))
 		{
 			// Each accepted tap stores a new random clickId from 0 to 65534 before navigating.

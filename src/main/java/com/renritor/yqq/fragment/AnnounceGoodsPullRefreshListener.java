@@ -11,21 +11,21 @@ class AnnounceGoodsPullRefreshListener
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsPullRefreshListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsPullRefreshListener(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 
 	}
 
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		this.fragment.refresh();
 	}
 
 
 	//点击上拉更多
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		this.fragment.loadMore();
 	}

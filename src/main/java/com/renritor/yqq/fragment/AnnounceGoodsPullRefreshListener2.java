@@ -10,18 +10,18 @@ class AnnounceGoodsPullRefreshListener2
 		implements PullToRefreshBase.OnRefreshListener2 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsPullRefreshListener2(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment) {
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+	AnnounceGoodsPullRefreshListener2(BaselistAnnounceGoodsListFragment fragment) {
+		this.fragment = fragment;
 
 	}
 
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.refresh();
 	}
 
 
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadMore();
 	}
 }

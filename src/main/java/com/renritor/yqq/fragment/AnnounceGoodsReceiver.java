@@ -19,9 +19,9 @@ class AnnounceGoodsReceiver
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsReceiver(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsReceiver(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 
 	}
 

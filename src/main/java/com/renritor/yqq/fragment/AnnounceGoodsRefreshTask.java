@@ -9,9 +9,9 @@ class AnnounceGoodsRefreshTask
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsRefreshTask(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsRefreshTask(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 
 	}
 

@@ -7,22 +7,22 @@ class AnnounceGoodsScrollListener
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsScrollListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsScrollListener(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 
 	}
 
 
 	//滚动的时候调用
-	public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		// Stored before any early return, because the touch listener reads it on every drag.
-		this.fragment.firstVisibleItem = paramInt1;
+		this.fragment.firstVisibleItem = firstVisibleItem;
 
 		// Loads more when the last visible row is within two of the end. Example: first 5, 8
 		// visible, 15 total gives 13 ≥ 13, so it loads.
-		if ((this.fragment.mGoods.size() < 1) || (paramInt1 + paramInt2 < paramInt3 - 2) || (!this.fragment.hasMoreData) || (this.fragment.getDesplayList().isRefreshing()))
+		if ((this.fragment.mGoods.size() < 1) || (firstVisibleItem + visibleItemCount < totalItemCount - 2) || (!this.fragment.hasMoreData) || (this.fragment.getDesplayList().isRefreshing()))
 		{
 			return;
 		}
@@ -32,9 +32,9 @@ class AnnounceGoodsScrollListener
 	
 	
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		switch (paramInt)
+		switch (scrollState)
 		{
 		case 0:
 			this.fragment.isScrolling = false;

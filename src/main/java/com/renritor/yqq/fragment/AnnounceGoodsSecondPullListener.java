@@ -10,18 +10,18 @@ class AnnounceGoodsSecondPullListener
 		implements PullToRefreshBase.OnRefreshListener2 {
 	final BaselistAnnounceGoodsListFragment fragment;
 
-	AnnounceGoodsSecondPullListener(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment) {
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+	AnnounceGoodsSecondPullListener(BaselistAnnounceGoodsListFragment fragment) {
+		this.fragment = fragment;
 
 	}
 
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.refresh();
 	}
 
 
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadMore();
 	}
 }

@@ -20,15 +20,15 @@ class AnnounceGoodsTouchListener
 	/**
 	 * Always returns false, so the list still receives every touch and scrolls normally.
 	 */
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
 		Intent localIntent;
-		switch (paramMotionEvent.getAction())
+		switch (event.getAction())
 		{
 		default:
 			return false;
 		case 0:
-			this.lastY = ((int) paramMotionEvent.getY());
+			this.lastY = ((int) event.getY());
 			return false;
 		case 2:
 
@@ -37,7 +37,7 @@ class AnnounceGoodsTouchListener
 		// drag sends one every 150px.
 		if (this.fragment.firstVisibleItem <= 1)
 		{
-			int y = (int) paramMotionEvent.getY();
+			int y = (int) event.getY();
 			// a downward drag of more than 150px near the top asks for the tag view
 			if (y - this.lastY > 150)
 			{

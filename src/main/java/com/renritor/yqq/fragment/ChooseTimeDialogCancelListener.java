@@ -6,13 +6,13 @@ class ChooseTimeDialogCancelListener
 		implements View.OnClickListener {
 	final ChooseTimeDialog dialog;
 
-	ChooseTimeDialogCancelListener(ChooseTimeDialog paramChooseTimeDialog) {
-		this.dialog = paramChooseTimeDialog;
+	ChooseTimeDialogCancelListener(ChooseTimeDialog dialog) {
+		this.dialog = dialog;
 
 	}
 
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Closes the dialog without saving, so the picker values are discarded.
 		this.dialog.dismiss();
 	}

@@ -8,13 +8,13 @@ class ChooseTimeDialogConfirmListener
 		implements View.OnClickListener {
 	final ChooseTimeDialog dialog;
 
-	ChooseTimeDialogConfirmListener(ChooseTimeDialog paramChooseTimeDialog) {
-		this.dialog = paramChooseTimeDialog;
+	ChooseTimeDialogConfirmListener(ChooseTimeDialog dialog) {
+		this.dialog = dialog;
 
 	}
 
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The dialog always closes, but the time is saved only when a listener is set.
 		this.dialog.dismiss();
 		if (this.dialog.listener != null) {

@@ -8,8 +8,8 @@ class ConvertGoodsCopyListener
 		implements View.OnClickListener {
 	final ConvertGoodsDetailFragment fragment;
 
-	ConvertGoodsCopyListener(ConvertGoodsDetailFragment paramConvertGoodsDetailFragment) {
-		this.fragment = paramConvertGoodsDetailFragment;
+	ConvertGoodsCopyListener(ConvertGoodsDetailFragment fragment) {
+		this.fragment = fragment;
 
 	}
 
@@ -18,7 +18,7 @@ class ConvertGoodsCopyListener
 	 * Copies contentText exactly as shown. The fragment must be attached, because getActivity() is
 	 * used directly for the clipboard and the toast.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		((ClipboardManager) this.fragment.getActivity().getSystemService("clipboard")).setText(this.fragment.contentText.getText().toString());
 		Toast.makeText(this.fragment.getActivity(), "文字已复制到剪贴板", Toast.LENGTH_SHORT).show();
 	}

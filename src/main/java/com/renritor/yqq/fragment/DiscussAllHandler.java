@@ -6,8 +6,8 @@ import android.os.Message;
 class DiscussAllHandler extends Handler {
     final DiscussAllFragment fragment;
 
-    DiscussAllHandler(DiscussAllFragment paramDiscussAllFragment) {
-        this.fragment = paramDiscussAllFragment;
+    DiscussAllHandler(DiscussAllFragment fragment) {
+        this.fragment = fragment;
 
     }
 
@@ -16,8 +16,8 @@ class DiscussAllHandler extends Handler {
      * Only message code 1 ends the load, unlike the goods handler, which uses 0. Other codes are
      * ignored.
      */
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
 
                 return;

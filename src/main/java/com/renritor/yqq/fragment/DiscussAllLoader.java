@@ -16,8 +16,8 @@ import java.util.Map;
 class DiscussAllLoader extends DataLoader_discuss {
     final DiscussAllFragment fragment;
 
-    DiscussAllLoader(DiscussAllFragment paramDiscussAllFragment) {
-        this.fragment = paramDiscussAllFragment;
+    DiscussAllLoader(DiscussAllFragment fragment) {
+        this.fragment = fragment;
 
     }
 
@@ -32,20 +32,20 @@ class DiscussAllLoader extends DataLoader_discuss {
     }
 
 
-    protected Map getRequstParams(Map paramMap) {
+    protected Map getRequstParams(Map params) {
         return null;
     }
 
 
-    protected void onError(boolean paramBoolean, QError paramQError) {
+    protected void onError(boolean refresh, QError error) {
     }
 
 
-    protected void onReceiveData(boolean paramBoolean1, boolean paramBoolean2, List paramList) {
-        if ((paramList == null) || (paramList.size() == 0)) {
+    protected void onReceiveData(boolean refresh, boolean loadMore, List list) {
+        if ((list == null) || (list.size() == 0)) {
             // An empty first page clears the old items. An empty later page marks the end and
             // hides the footer.
-            if (!paramBoolean1) {
+            if (!refresh) {
                 this.fragment.hasMoreData = false;
                 this.fragment.footerView.setVisibility(View.GONE);
                 this.fragment.footerTextView.setVisibility(View.GONE);
@@ -56,12 +56,12 @@ class DiscussAllLoader extends DataLoader_discuss {
                 this.fragment.showEmptyView(this.fragment.emptyView, R.drawable.pic, "(>_<)\n这里还没有内容哦");
             }
         } else {
-            if (paramBoolean1) {
+            if (refresh) {
                 this.fragment.discussList.clear();
-                this.fragment.discussList.addAll(paramList);
+                this.fragment.discussList.addAll(list);
                 this.fragment.hasMoreData = true;
             } else {
-                this.fragment.discussList.addAll(paramList);
+                this.fragment.discussList.addAll(list);
                 this.fragment.hasMoreData = true;
             }
             // The adapter is handed discussList itself each time, then told to redraw.

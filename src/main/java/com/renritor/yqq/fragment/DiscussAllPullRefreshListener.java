@@ -9,18 +9,18 @@ class DiscussAllPullRefreshListener
 		implements PullToRefreshBase.OnRefreshListener2 {
 	final DiscussAllFragment fragment;
 
-	DiscussAllPullRefreshListener(DiscussAllFragment paramDiscussAllFragment) {
-		this.fragment = paramDiscussAllFragment;
+	DiscussAllPullRefreshListener(DiscussAllFragment fragment) {
+		this.fragment = fragment;
 
 	}
 
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.refreshData();
 	}
 
 
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.fragment.loadMoreData();
 	}
 }

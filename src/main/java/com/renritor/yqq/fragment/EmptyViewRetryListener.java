@@ -15,7 +15,7 @@ class EmptyViewRetryListener
 	}
 
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// The spinner appears only when online, but loadData(true, false) is called either way.
 		if (NetWorkHelper.IsHaveInternet(this.fragment.mActivity))

@@ -278,12 +278,12 @@ public class RecommendHomeFragment extends BaseFragment implements View.OnClickL
 		}
 	}
 	
-	public void SetOnHintClickListener(RecommendHomeFragment$OnHintClickListener paramOnHintClickListener) {
-		this.hintClickListener = paramOnHintClickListener;
+	public void SetOnHintClickListener(RecommendHomeFragment$OnHintClickListener hintClickListener) {
+		this.hintClickListener = hintClickListener;
 	}
 	
-	public void SetOnShowClickListener(RecommendHomeFragment$OnShowClickListener paramOnShowClickListener) {
-		this.showClickListener = paramOnShowClickListener;
+	public void SetOnShowClickListener(RecommendHomeFragment$OnShowClickListener showClickListener) {
+		this.showClickListener = showClickListener;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class WeiShangItemClickListener
 	}
 
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The adapter position also counts list header views, so they are subtracted to get the
 		// index into mWeixinData.
-		BaseWeiShangListFragment.itemClickTo(this.fragment.mWeixinData, paramInt - ((ListView) this.fragment.mList.getRefreshableView()).getHeaderViewsCount(), this.fragment.getActivity());
+		BaseWeiShangListFragment.itemClickTo(this.fragment.mWeixinData, position - ((ListView) this.fragment.mList.getRefreshableView()).getHeaderViewsCount(), this.fragment.getActivity());
 	}
 }

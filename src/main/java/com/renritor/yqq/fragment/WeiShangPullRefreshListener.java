@@ -17,13 +17,13 @@ class WeiShangPullRefreshListener
 	}
 
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		this.fragment.refresh();
 	}
 
 
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		this.fragment.loadMore(false);
 	}

@@ -9,19 +9,19 @@ class WeiShangScrollListener
 {
 	final BaseWeiShangListFragment fragment;
 
-	WeiShangScrollListener(BaseWeiShangListFragment paramBaseWeiShangListFragment)
+	WeiShangScrollListener(BaseWeiShangListFragment fragment)
 	{
-		this.fragment = paramBaseWeiShangListFragment;
+		this.fragment = fragment;
 
 	}
 
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 
 		// Auto-load starts when the last visible row is within four of the end. Example: first 16,
 		// 10 visible, 30 total gives 26 ≥ 26, so it loads.
-		if ((this.fragment.mWeixinData.size() < 1) || (paramInt1 + paramInt2 < paramInt3 - 4) || (!this.fragment.isHaveOtherData))
+		if ((this.fragment.mWeixinData.size() < 1) || (firstVisibleItem + visibleItemCount < totalItemCount - 4) || (!this.fragment.isHaveOtherData))
 		{
 			return;
 
@@ -39,9 +39,9 @@ class WeiShangScrollListener
 	}
 
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		switch (paramInt)
+		switch (scrollState)
 		{
 		case 0:
 			this.fragment.isScrolling = false;
