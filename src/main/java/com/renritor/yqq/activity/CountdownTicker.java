@@ -1,5 +1,7 @@
 package com.renritor.yqq.activity;
 
+import android.view.View;
+
 import com.renritor.yqq.app.Utils;
 
 /**
@@ -24,8 +26,7 @@ class CountdownTicker implements Runnable {
       activity.countdownHandler.postDelayed(this, 1000L);
       return;
     }
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    activity.countdownView.setVisibility(8);
-    activity.finishedView.setVisibility(0);
+    activity.countdownView.setVisibility(View.GONE);
+    activity.finishedView.setVisibility(View.VISIBLE);
   }
 }

@@ -23,7 +23,7 @@ class GoodsChangeReceiver extends BroadcastReceiver {
 		}else if(action.equals("change_collection")){
 			// Collection changes are mirrored only when the page was opened from the list.
 			if (activity. fromPage != null && activity. fromPage.equals("list")) {
-				Goods tempgoods = (Goods) arg1.getParcelableExtra("data");
+				Goods tempgoods = arg1.getParcelableExtra("data");
 				// Only a broadcast for the same goods id flips the status and moves the count by
 				// one.
 				if (tempgoods.id == activity.goods.id) {

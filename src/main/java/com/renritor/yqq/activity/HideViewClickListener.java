@@ -14,6 +14,6 @@ class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) 
 	{
-		activity.floatingBar.setVisibility(activity.floatingBar.GONE);
+		activity.floatingBar.setVisibility(View.GONE);
 	}
 }
