@@ -20,16 +20,16 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 {
 	final BaselistAnnounceGoodsListFragment fragment;
 	
-	AnnounceGoodsLoader(BaselistAnnounceGoodsListFragment paramBaselistAnnounceGoodsListFragment)
+	AnnounceGoodsLoader(BaselistAnnounceGoodsListFragment fragment)
 	{
-		this.fragment = paramBaselistAnnounceGoodsListFragment;
+		this.fragment = fragment;
 		
 	}
 	
 	
-	protected Map getRequstParams(Map paramMap)
+	protected Map getRequstParams(Map params)
 	{
-		return this.fragment.getParams(paramMap);
+		return this.fragment.getParams(params);
 	}
 	
 	
@@ -42,7 +42,7 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 	/**
 	 * Acts only when there is no connection; other errors leave the UI unchanged.
 	 */
-	protected void onError(boolean paramBoolean, QError paramQError)
+	protected void onError(boolean refresh, QError error)
 	{
 		Context localContext = this.fragment.getActivity();
 		if (!NetWorkHelper.IsHaveInternet(this.fragment.mActivity))
@@ -92,15 +92,15 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 	}
 	
 	
-	protected void onReceiveData(boolean paramBoolean1, boolean paramBoolean2, List paramList)
+	protected void onReceiveData(boolean refresh, boolean loadMore, List list)
 	{
 		// Stamped on every response, empty ones included.
 		this.fragment.lastLoadTime = System.currentTimeMillis();
-		if ((paramList == null) || (paramList.size() == 0))
+		if ((list == null) || (list.size() == 0))
 		{
-			// An empty page with paramBoolean1 false means the list is exhausted, so hasMoreData
+			// An empty page with refresh false means the list is exhausted, so hasMoreData
 			// stops auto-loading and the footer is hidden.
-			if (!paramBoolean1)
+			if (!refresh)
 			{
 				this.fragment.hasMoreData = false;
 				//变为已经加载完了
@@ -113,14 +113,14 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 				this.fragment.setEmptyView(this.fragment.mEmptyView);
 			}
 		}
-		else if (paramBoolean1)
+		else if (refresh)
 		{
 		
 				// On a refresh the new page goes in front, e.g. 5 new + 20 held gives 25 with the
-				// new ones first. paramList itself is extended in the process.
-				paramList.addAll(this.fragment.mGoods);
+				// new ones first. list itself is extended in the process.
+				list.addAll(this.fragment.mGoods);
 				this.fragment.mGoods.clear();
-				this.fragment.mGoods.addAll(paramList);
+				this.fragment.mGoods.addAll(list);
 				this.fragment.hasMoreData = true;
 				
 			
@@ -128,7 +128,7 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 		}else {
 			
 
-			this.fragment.mGoods.addAll(paramList);
+			this.fragment.mGoods.addAll(list);
 			this.fragment.hasMoreData = true;
 			
 			if(fragment.loadMoreView!=null)

@@ -21,9 +21,9 @@ class WeiShangListLoader extends DataLoader_WeiShang
 {
 	final BaseWeiShangListFragment fragment;
 
-	WeiShangListLoader(BaseWeiShangListFragment paramBaseWeiShangListFragment)
+	WeiShangListLoader(BaseWeiShangListFragment fragment)
 	{
-		this.fragment = paramBaseWeiShangListFragment;
+		this.fragment = fragment;
 
 	}
 
@@ -33,9 +33,9 @@ class WeiShangListLoader extends DataLoader_WeiShang
 	}
 
 
-	protected Map getRequstParams(Map paramMap)
+	protected Map getRequstParams(Map params)
 	{
-		return this.fragment.getParams(paramMap);
+		return this.fragment.getParams(params);
 	}
 
 
@@ -49,7 +49,7 @@ class WeiShangListLoader extends DataLoader_WeiShang
 	 * Acts only when there is no connection; any other error leaves the list as it is. The toast
 	 * is skipped once the fragment has no activity.
 	 */
-	protected void onError(boolean paramBoolean, QError paramQError)
+	protected void onError(boolean refresh, QError error)
 	{
 		Context localContext = this.fragment.getActivity();
 		if (!NetWorkHelper.IsHaveInternet(this.fragment.mActivity))
@@ -89,15 +89,15 @@ class WeiShangListLoader extends DataLoader_WeiShang
 	}
 
 
-	protected void onReceiveData(boolean paramBoolean1, boolean paramBoolean2, List paramList)
+	protected void onReceiveData(boolean refresh, boolean loadMore, List list)
 	{
 		QLog.LOGD("接受到数据了");
-		// An empty page with paramBoolean1 false marks the end of the list, so auto-loading stops
+		// An empty page with refresh false marks the end of the list, so auto-loading stops
 		// and the footer is hidden.
-		if ((paramList == null) || (paramList.size() == 0))
+		if ((list == null) || (list.size() == 0))
 		{
 			QLog.LOGD("数据为空");
-			if (!paramBoolean1)
+			if (!refresh)
 			{
 				QLog.LOGD("isHaveOtherData数据改为false");
 				this.fragment.isHaveOtherData = false;
@@ -111,18 +111,18 @@ class WeiShangListLoader extends DataLoader_WeiShang
 		}
 		else
 		{
-			QLog.LOGD("list不是空" + paramList.size());
-			// paramBoolean1 true replaces the held items; false appends after them.
-			if (paramBoolean1)
+			QLog.LOGD("list不是空" + list.size());
+			// refresh true replaces the held items; false appends after them.
+			if (refresh)
 			{
 				this.fragment.mWeixinData.clear();
-				this.fragment.mWeixinData.addAll(paramList);
+				this.fragment.mWeixinData.addAll(list);
 				this.fragment.isHaveOtherData = true;
 				QLog.LOGD("isHaveOtherData数据改为true");
 			}
 			else
 			{
-				this.fragment.mWeixinData.addAll(paramList);
+				this.fragment.mWeixinData.addAll(list);
 				this.fragment.isHaveOtherData = true;
 				QLog.LOGD("isHaveOtherData数据改为true");
 			}
