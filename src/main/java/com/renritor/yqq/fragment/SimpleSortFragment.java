@@ -42,7 +42,8 @@ public class SimpleSortFragment extends BaseFragment {
         sortLayout = (LinearLayout) view.findViewById(R.id.sort_layout);
         sortLayout.setOnClickListener(new SortClickListener(this));
         // A new grid fragment is added each time the view is created, in place of the one the
-        // manager holds from an earlier view. The child manager ties it to this fragment's lifecycle.
+        // manager holds from an earlier view. Under support-v4 r7 the "child" manager is the
+        // activity's (see BaseFragment), so the grid outlives this fragment's view.
         FragmentManager fm=getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (fm.findFragmentById(R.id.sort_container) != null) {
