@@ -49,12 +49,6 @@ public class BaseRedPaperFragment extends BaseFragment {
 		super.onDestroyView();
 	}
 
-	@Override
-	public void onDestroy() {
-		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
-		super.onDestroy();
-	}
-
 	void refreshPage() {
 		((WebView) pullWebView.getRefreshableView()).reload();
 	}
