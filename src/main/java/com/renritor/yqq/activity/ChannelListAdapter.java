@@ -111,6 +111,7 @@ class ChannelListAdapter extends BaseAdapter {
             boolean removeTop = false;
             for (int i = 0; i < count; i++) {
                 Channel subChannel = (Channel)channel.subs.get(i);
+                // Subs with valid_num of 0 or less get no row.
                 if (subChannel.dataBean.valid_num <= 0) continue;
                 // 除第一个子项外，每项前加分割线
 				if (removeTop) {
@@ -121,16 +122,13 @@ class ChannelListAdapter extends BaseAdapter {
                 } else {
                     removeTop = true;
                 }
-                // Subs with valid_num of 0 or less get no row.
-                if (subChannel.dataBean.valid_num > 0) {
-                    View subConvertView = activity.inflater.inflate(R.layout.filter_keyword, viewHolder.subList, false);
-                    TextView subNameView = (TextView)subConvertView.findViewById(R.id.item_name);
-                    TextView cn = (TextView)subConvertView.findViewById(R.id.item_count);
-                    subNameView.setText("" + subChannel.dataBean.name);
-                    cn.setText("" + subChannel.dataBean.valid_num);
-                    viewHolder.subList.addView(subConvertView);
-                    subConvertView.setOnClickListener(new SubChannelClickListener(this, subChannel));
-                }
+                View subConvertView = activity.inflater.inflate(R.layout.filter_keyword, viewHolder.subList, false);
+                TextView subNameView = (TextView)subConvertView.findViewById(R.id.item_name);
+                TextView cn = (TextView)subConvertView.findViewById(R.id.item_count);
+                subNameView.setText("" + subChannel.dataBean.name);
+                cn.setText("" + subChannel.dataBean.valid_num);
+                viewHolder.subList.addView(subConvertView);
+                subConvertView.setOnClickListener(new SubChannelClickListener(this, subChannel));
             }
         }
     }
