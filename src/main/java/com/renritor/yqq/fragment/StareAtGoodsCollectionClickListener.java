@@ -7,12 +7,10 @@ import com.renritor.yqq.data.AttentionGoods;
 
 class StareAtGoodsCollectionClickListener implements DialogInterface.OnClickListener {
     final BaseStareAtGoodsListFragment fragment;
-    final int index;
     private final AttentionGoods item;
 
     StareAtGoodsCollectionClickListener(BaseStareAtGoodsListFragment fragment, int index) {
         this.fragment = fragment;
-        this.index = index;
         this.item = fragment.mGoods.get(index);
     }
 
