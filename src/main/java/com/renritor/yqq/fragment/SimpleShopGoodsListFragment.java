@@ -26,8 +26,6 @@ public class SimpleShopGoodsListFragment extends BaseGoodsListFragment {
     private ViewGroup listHeaderView;
     private ViewGroup bigerListHeaderView;
     private DataBean dataBean;
-    private ImageView imageView;
-    private TextView introView;
 
     public SimpleShopGoodsListFragment() {
     }
@@ -50,8 +48,6 @@ public class SimpleShopGoodsListFragment extends BaseGoodsListFragment {
 
 
         headerView = inflateHeader(inflater);
-        imageView= (ImageView) headerView.findViewById(R.id.tag_image);
-        introView= (TextView) headerView.findViewById(2131560244);
         listHeaderView = inflateHeader(inflater);
         bigerListHeaderView = inflateHeader(inflater);
         // The grid, the list and the big list each get their own header view.
