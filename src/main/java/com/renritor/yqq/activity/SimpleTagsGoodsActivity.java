@@ -90,14 +90,11 @@ public class SimpleTagsGoodsActivity extends BaseFragmentActivity {
 		if (commonFragment == null) {
 			FragmentTransaction ft = manager.beginTransaction();
 			commonFragment = TagsGoodsCommonFragment.newInstance(tags,url,0);
-			commonFragment.setSize(size);
-			commonFragment.setNewTag_TagId(newTagId);
 			ft.add(2131558678, commonFragment);
 			ft.commit();
-		} else {
-			commonFragment.setSize(size);
-			commonFragment.setNewTag_TagId(newTagId);
 		}
+		commonFragment.setSize(size);
+		commonFragment.setNewTag_TagId(newTagId);
 		
 	}
 	
