@@ -44,6 +44,11 @@ public class TestSupport {
         return server;
     }
 
+    /** The device stays online but no request gets through (the next test's startServer points the proxy back). */
+    public static void serverUnreachable() {
+        System.setProperty("http.proxyPort", "1");
+    }
+
     /** The text of the TextView id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

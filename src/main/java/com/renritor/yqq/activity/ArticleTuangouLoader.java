@@ -43,8 +43,8 @@ class ArticleTuangouLoader extends DataLoader_Article_TuanGou
     }
 
     /**
-     * This acts only when the device has no connection. It then shows a hint and, if a load is
-     * still marked as running, resets the empty view.
+     * A hint is shown only when the device has no connection. If a load is still marked as
+     * running, the empty view is reset on any error.
      */
     protected void onError(boolean flag, QError qerror)
     {
@@ -52,12 +52,12 @@ class ArticleTuangouLoader extends DataLoader_Article_TuanGou
         {
             if(activity != null)
                 ((IShowHint)activity).showHint(activity.getString(2131100028));
-            if(isLoading())
-            {
-                activity.emptyView.setLoading(false);
-                activity.emptyView.hideAction(false);
-                activity.onFinishLoadData();
-            }
+        }
+        if(isLoading())
+        {
+            activity.emptyView.setLoading(false);
+            activity.emptyView.hideAction(false);
+            activity.onFinishLoadData();
         }
     }
 

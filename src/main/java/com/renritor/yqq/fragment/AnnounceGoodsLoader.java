@@ -40,7 +40,7 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 	
 	
 	/**
-	 * Acts only when there is no connection; other errors leave the UI unchanged.
+	 * A hint is shown only when there is no connection; any error ends the loading state.
 	 */
 	protected void onError(boolean refresh, QError error)
 	{
@@ -51,13 +51,13 @@ class AnnounceGoodsLoader extends DataLoader_Goods
 			{
 				((IShowHint)localContext).showHint(localContext.getString(R.string.pull_refresh_fail));
 			}
+		}
 			
-			if (!isLoading())
-			{
-				this.fragment.mEmptyView.setLoading(false);
-				this.fragment.mEmptyView.hideAction(false);
-				this.fragment.onFinishLoadData();
-			}
+		if (!isLoading())
+		{
+			this.fragment.mEmptyView.setLoading(false);
+			this.fragment.mEmptyView.hideAction(false);
+			this.fragment.onFinishLoadData();
 		}
 		
 		

@@ -58,7 +58,7 @@ class ExplosionGoodsLoader extends DataLoader_ExplosionGoods {
 	}
 
 	/**
-	 * Feedback is given only when there is no connection; other errors show nothing.
+	 * A hint is given only when there is no connection; any error ends the loading state.
 	 */
 	protected void onError(boolean isRefresh, QError error) {
 		Context context = this.fragment.getActivity();
@@ -66,11 +66,11 @@ class ExplosionGoodsLoader extends DataLoader_ExplosionGoods {
 			if (context != null) {
 				((IShowHint) context).showHint(context.getString(R.string.net_error));
 			}
-			if (!isLoading()) {
-				this.fragment.mEmptyView.setLoading(false);
-				this.fragment.mEmptyView.hideAction(false);
-				this.fragment.onFinishLoadData();
-			}
+		}
+		if (!isLoading()) {
+			this.fragment.mEmptyView.setLoading(false);
+			this.fragment.mEmptyView.hideAction(false);
+			this.fragment.onFinishLoadData();
 		}
 	}
 

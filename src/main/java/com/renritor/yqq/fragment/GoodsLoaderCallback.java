@@ -73,16 +73,16 @@ class GoodsLoaderCallback extends DataLoader_Goods {
     @Override
     protected void onError(boolean refresh, QError error) {
 	Context mContext = fragment.getActivity();
-	// Errors are handled only when there is no network. Any other error changes nothing here.
+	// Only a missing network shows a hint. Every error ends the loading state.
 	if (!NetWorkHelper.IsHaveInternet(fragment.mActivity)) {
 	    if (mContext != null)
 		((IShowHint) mContext).showHint(mContext
 			.getString(R.string.no_network));
-	    if (!isLoading()) {
-		fragment.mEmptyView.setLoading(false);
-		fragment.mEmptyView.hideAction(false);
-		fragment.onFinishLoadData();
-	    }
+	}
+	if (!isLoading()) {
+	    fragment.mEmptyView.setLoading(false);
+	    fragment.mEmptyView.hideAction(false);
+	    fragment.onFinishLoadData();
 	}
     }
 

@@ -88,7 +88,7 @@ class HotGoodsLoaderCallback extends DataLoader_HotGoods {
     protected void onError(boolean refresh, QError error) {
 	Context mContext = fragment.getActivity();
 
-	// Unlike the goods callback, loading state is cleared on every error, not only when offline.
+	// Loading state is cleared on every error, not only when offline.
 	if (!NetWorkHelper.IsHaveInternet(fragment.mActivity) && mContext != null)
 	    ((IShowHint) mContext).showHint(mContext
 		    .getString(R.string.no_network));

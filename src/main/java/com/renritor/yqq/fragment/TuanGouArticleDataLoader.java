@@ -77,8 +77,7 @@ class TuanGouArticleDataLoader extends DataLoader_Article_TuanGou {
     protected void onError(boolean isFirstReq, QError err) {
         Context activity = fragment.getActivity();
 
-        // Only a missing connection is handled: a toast is shown and the loading views are reset.
-        // Other errors leave the state unchanged.
+        // Only a missing connection shows a toast. The loading views are reset on any error.
         if (!NetWorkHelper.IsHaveInternet(activity)) {
 
             if (activity != null) {
@@ -86,12 +85,12 @@ class TuanGouArticleDataLoader extends DataLoader_Article_TuanGou {
                         Toast.LENGTH_SHORT).show();
             }
 
-            if (isLoading()) {
-                fragment.loadingView.setLoading(false);
-                fragment.loadingView.hideAction(false);// 隐藏提示view
-                fragment.onFinishLoadData();
-            }
+        }
 
+        if (isLoading()) {
+            fragment.loadingView.setLoading(false);
+            fragment.loadingView.hideAction(false);// 隐藏提示view
+            fragment.onFinishLoadData();
         }
     }
 

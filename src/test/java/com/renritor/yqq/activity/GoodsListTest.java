@@ -141,6 +141,15 @@ public class GoodsListTest {
     }
 
     @Test
+    public void aListStopsItsSpinnerWhenTheServerCannotBeReached() {
+        Parcelable data = channel(1);
+        TestSupport.serverUnreachable();
+        GoodsListActivity activity = open(data);
+        ViewGroup empty = (ViewGroup) list(activity).getView().findViewById(R.id.empty_view);
+        TestSupport.waitFor(() -> empty.getChildAt(0).getVisibility() == View.GONE, 5000);
+    }
+
+    @Test
     public void aSignedInUserFollowsTheChannelFromTheTitle() throws Exception {
         AccountTestSupport.signIn();
         com.renritor.yqq.data.Account.get().setUnlocked(true);

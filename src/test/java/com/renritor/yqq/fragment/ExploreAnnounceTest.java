@@ -171,11 +171,15 @@ public class ExploreAnnounceTest {
     }
 
     @Test
-    public void announcementGoodsOfflineStopTheirSpinnerAndOfferARetry() {
+    public void announcementGoodsStopTheirSpinnerWhenTheServerFailsAndOfferARetryOffline() {
         AnnounceHomeActivity activity = openAnnounces();
         ((ListView) activity.findViewById(android.R.id.list)).setSelection(0);
         TestSupport.advance(100);
         row(activity, 1).performClick();
+        TestSupport.serverUnreachable();
+        row(activity, 1).findViewById(R.id.announce_goods).performClick();
+        ViewGroup failed = (ViewGroup) AccountTestSupport.next(activity, AnnounceGoodsListActivity.class).findViewById(R.id.empty_view);
+        TestSupport.waitFor(() -> failed.getChildAt(0).getVisibility() == View.GONE, 5000);
         ExploreGoodsListsTest.goOffline();
         row(activity, 1).findViewById(R.id.announce_goods).performClick();
         ViewGroup empty = (ViewGroup) AccountTestSupport.next(activity, AnnounceGoodsListActivity.class).findViewById(R.id.empty_view);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -234,6 +235,18 @@ public class WeishangTest {
         assertEquals("33", TestSupport.waitForRequest("Fx/getArticleList", 5000).param("channel_id"));
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         assertEquals("106", appStarted("article_id"));
+    }
+
+    @Test
+    public void groupBuyArticlesStopTheirSpinnerWhenTheServerCannotBeReached() throws Exception {
+        openWeishang(true);
+        TestSupport.serverUnreachable();
+        ViewGroup empty = (ViewGroup) tap("团购文章", ArticleTuangouActivity.class).findViewById(R.id.empty_view);
+        TestSupport.waitFor(() -> empty.getChildAt(0).getVisibility() == View.GONE, 5000);
+        CommonFragmentActivity screen = tap("微商文章", CommonFragmentActivity.class);
+        WeishangArticleFragment tabs = (WeishangArticleFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        BaseTuanGouArticleFragment tuangou = (BaseTuanGouArticleFragment) tabs.fragments.get(0);
+        TestSupport.waitFor(() -> tuangou.loadingView.getChildAt(0).getVisibility() == View.GONE, 5000);
     }
 
     @Test
