@@ -132,10 +132,8 @@ public class TryReportActivity extends BaseActivity implements
 					}
 				}, 500);
 
-				// More pages are requested only while fewer than 30 items are held.
-				if (dataList.size() < 30) {
-					loadMore();
-				}
+				// loadMore asks for the next page, or ends the refresh on the last one.
+				loadMore();
 			}
 
 		});

@@ -14,6 +14,7 @@ import com.renritor.yqq.R;
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.QApplication;
 import com.renritor.yqq.data.Account;
+import com.renritor.yqq.fragment.ArticleFeedTest;
 import com.renritor.yqq.fragment.SelectShareDialog;
 import com.renritor.yqq.server.Data;
 import com.renritor.yqq.server.Req;
@@ -162,5 +163,24 @@ public class GroupBuyDetailTest {
         TestSupport.waitFor(() -> preview.reportData != null && !preview.progressDialog.isShowing(), 15000);
         assertEquals("小红的试用报告", preview.titleText.getText().toString());
         assertEquals("评分：4分", ((TextView) preview.reportLayout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aFullPageOfReportsAsksForTheNextOnAPullUp() {
+        com.alibaba.fastjson.JSONObject report = Data.find("tuan_reports", "id", "1");
+        for (int i = 0; i < 40; i++) {
+            com.alibaba.fastjson.JSONObject copy = (com.alibaba.fastjson.JSONObject) report.clone();
+            copy.remove("id");
+            Data.add("tuan_reports", copy);
+        }
+        GroupBuyActivityDetailActivity detail = openDetail();
+        detail.findViewById(R.id.group_buy_try_reports).performClick();
+        TryReportActivity reports = AccountTestSupport.next(detail, TryReportActivity.class);
+        TestSupport.waitFor(() -> reports.dataList.size() == 40, 15000);
+        com.handmark.pulltorefresh.library.PullToRefreshListView list = (com.handmark.pulltorefresh.library.PullToRefreshListView) reports.findViewById(R.id.sample_list);
+        GoodsListTest.scrollToEnd(list.getRefreshableView());
+        ArticleFeedTest.swipeUp(list);
+        TestSupport.waitFor(() -> reports.dataList.size() == 41, 15000);
+        assertEquals("2", TestSupport.waitForRequest("Tuan/getReportList", 5000).param("page"));
     }
 }

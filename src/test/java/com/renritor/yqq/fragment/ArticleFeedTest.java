@@ -47,7 +47,7 @@ public class ArticleFeedTest {
         return ((TextView) view.findViewById(R.id.item_article_title)).getText().toString();
     }
 
-    static void swipeUp(View view) {
+    public static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         for (int y = 10; y <= 180; y += 10) {
