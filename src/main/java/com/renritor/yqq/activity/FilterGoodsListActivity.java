@@ -159,7 +159,7 @@ public class FilterGoodsListActivity extends BaseFragmentActivity {
 		filter.addAction("unlock_wuyuan");
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 		listFragment = SimpleFilterGoodsListFragment.newInstanse(goodsFilter);
-		getSupportFragmentManager().beginTransaction().add(R.id.filter_goods_content, listFragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.filter_goods_content, listFragment).commit();
 		Networking.get().makeRequst(Request.Method.GET, TAGS_URL, new TagResponseListener(this), null);
 	}
 

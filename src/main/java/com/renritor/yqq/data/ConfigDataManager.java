@@ -1,12 +1,13 @@
 package com.renritor.yqq.data;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * What a filtered goods list asks for: its address, tag or channel, sort, price filter and type.
  */
-public class ConfigDataManager {
+public class ConfigDataManager implements Serializable {
 
 	private String url;
 	private String title;

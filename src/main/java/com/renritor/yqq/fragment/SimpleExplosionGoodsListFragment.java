@@ -53,10 +53,12 @@ public class SimpleExplosionGoodsListFragment extends BaseGoodsListExplosionFrag
         activity = getActivity();
         // Falls back to id 0 when the argument is absent.
         tagId=getArguments().getInt("tag",0);
-        // Every later method reads fields of tag, so the id must resolve to a known tag.
+        // Every later method reads fields of tag: an id that no known tag has yet gets a bare
+        // tag of that id.
         tag=TagHelper.get(getActivity()).getTagById(tagId);
         if(tag==null){
-
+            tag=new Tag();
+            tag.tag_id=tagId;
         }
 
     }

@@ -21,9 +21,8 @@ import com.renritor.yqq.ui.EmptyView;
 import java.util.Map;
 
 /**
- * The lint suppression is for the non-default constructor. dataManager is passed only through that
- * constructor, so a fragment the system recreates with the empty constructor has dataManager null
- * and tag stays null.
+ * The lint suppression is for the non-default constructor. That constructor also keeps dataManager
+ * in the arguments, so a fragment the system recreates with the empty constructor reads it back.
  */
 @SuppressLint("ValidFragment")
 public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
@@ -41,6 +40,9 @@ public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
 
     public SimpleFilterGoodsListFragment(ConfigDataManager dataManager) {
         this.dataManager = dataManager;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("config", dataManager);
+        setArguments(bundle);
     }
 
     public static SimpleFilterGoodsListFragment newInstanse(ConfigDataManager dataManager) {
@@ -58,6 +60,9 @@ public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        if (dataManager == null) {
+            dataManager = (ConfigDataManager) getArguments().getSerializable("config");
+        }
         // tag is resolved only when a dataManager was supplied.
         if (dataManager != null) {
             tag = TagHelper.get(getActivity()).getTagById(dataManager.getTag_id());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,12 +25,16 @@ import com.renritor.yqq.data.TagHelper;
 import com.renritor.yqq.view.ClockDiag;
 import com.renritor.yqq.view.ShareSucceedDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The explore screen's tabs 分类 (5), 爆款 (6) and 推荐 (7). */
@@ -104,11 +109,44 @@ public class ExploreGoodsListsTest {
     }
 
     @Test
-    public void explosionTabOfflineStopsItsSpinnerAndOffersARetry() {
+    public void explosionTabStopsItsSpinnerWhenTheServerFailsAndOffersARetryOffline() {
+        TestSupport.serverUnreachable();
+        final SimpleExplosionGoodsListFragment failed = (SimpleExplosionGoodsListFragment) page(openExplore(main, 6), 6);
+        TestSupport.waitFor(() -> failed.mEmptyView.getChildAt(0).getVisibility() == View.GONE, 5000);
         goOffline();
         final SimpleExplosionGoodsListFragment explosion = (SimpleExplosionGoodsListFragment) page(openExplore(main, 6), 6);
         TestSupport.waitFor(() -> explosion.mEmptyView.getChildAt(0).getVisibility() == View.GONE, 5000);
         assertEquals(View.VISIBLE, explosion.mEmptyView.getChildAt(3).getVisibility());
+    }
+
+    @Test
+    public void explosionTabListsItsTagBeforeTheTagsAreKnown() {
+        List tags = TagHelper.get(main).getAllTags();
+        List known = new ArrayList(tags);
+        tags.clear();
+        try {
+            final SimpleExplosionGoodsListFragment explosion = (SimpleExplosionGoodsListFragment) page(openExplore(main, 6), 6);
+            // tag 1's twenty goods
+            TestSupport.waitFor(() -> explosion.mGoods.size() == 20, 10000);
+        } finally {
+            // the helper outlives the test
+            tags.addAll(known);
+        }
+    }
+
+    /** The system re-creates the explore screen: the 推荐 tab's pages keep their tags. */
+    @Test
+    public void aRecreatedRecommendTabKeepsItsPagesTags() {
+        ActivityController<ExplorerHomeAcitvity> controller = Robolectric.buildActivity(ExplorerHomeAcitvity.class,
+                new Intent(main, ExplorerHomeAcitvity.class).putExtra("index", 7)).setup();
+        TestSupport.advance(100);
+        FilterRecommendFragment recommend = (FilterRecommendFragment) page(controller.get(), 7);
+        TestSupport.waitFor(() -> ((SimpleFilterGoodsListFragment) recommend.fragments.get(0)).mGoods.size() == 20, 10000);
+        controller.recreate();
+        TestSupport.advance(100);
+        SimpleFilterGoodsListFragment first = (SimpleFilterGoodsListFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.filter_recommend_pager + ":0");
+        assertEquals(1, first.getConfigData().getTag_id());
     }
 
     @Test
