@@ -54,17 +54,20 @@ public class TaoHotGoodsActivity extends BaseFragmentActivity {
 
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction ft = manager.beginTransaction();
-		// Each goods item shown here gets currentActivityName as its models_name.
-		listFragment = new BaseHotGoodsListFragment () {
-	
-			@Override
-			protected void setGoodsTag(Goods goods) {
-				goods.dataBean.models_name = currentActivityName;
-			}
-
-		};
-		ft.add(R.id.recommend_general_goods_list_content, listFragment);
+		listFragment = new HotGoodsListFragment();
+		// A list the system restored is replaced, so the screen holds one.
+		ft.replace(R.id.recommend_general_goods_list_content, listFragment);
 		ft.commit();
+	}
+
+	/** Each goods item shown here gets currentActivityName as its models_name. */
+	public static class HotGoodsListFragment extends BaseHotGoodsListFragment {
+
+		@Override
+		protected void setGoodsTag(Goods goods) {
+			goods.dataBean.models_name = currentActivityName;
+		}
+
 	}
 
 	public void initView() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,13 @@ public class TagGoodsScreensTest {
         assertEquals(GoodsDetailActivity1.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
         ((TitleView) hot.findViewById(R.id.title)).findViewById(R.id.title_back).performClick();
         assertTrue(hot.isFinishing());
+    }
+
+    /** A hot goods screen the system re-creates holds one list. */
+    @Test
+    public void aRecreatedHotGoodsScreenHoldsOneList() {
+        TaoHotGoodsActivity hot = Robolectric.buildActivity(TaoHotGoodsActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) hot.findViewById(R.id.recommend_general_goods_list_content)).getChildCount());
     }
 
     /** A push reminds of 九块九; in the home tab's tag view a tap on its name opens the tag's goods. */
