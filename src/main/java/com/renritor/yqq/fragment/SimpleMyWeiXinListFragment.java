@@ -20,9 +20,9 @@ public class SimpleMyWeiXinListFragment extends BaseWeiShangListFragment {
     public SimpleMyWeiXinListFragment() {
     }
 
-    public static SimpleWeiShangListFragment newInstanse() {
-        SimpleWeiShangListFragment simpleWeiShangListFragment=new SimpleWeiShangListFragment();
-        return simpleWeiShangListFragment;
+    public static SimpleMyWeiXinListFragment newInstanse() {
+        SimpleMyWeiXinListFragment simpleMyWeiXinListFragment=new SimpleMyWeiXinListFragment();
+        return simpleMyWeiXinListFragment;
     }
 
     @Override
