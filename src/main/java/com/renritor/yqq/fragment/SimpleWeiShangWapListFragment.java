@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.renritor.yqq.R;
@@ -21,6 +20,7 @@ import com.renritor.yqq.app.Utils;
 import com.renritor.yqq.constants.Constant;
 import com.renritor.yqq.data.WeishangMenuData;
 import com.renritor.yqq.data.WeixinData;
+import com.renritor.yqq.view.MyWebView;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -62,7 +62,7 @@ public class SimpleWeiShangWapListFragment extends BaseFragment {
 		refreshWebView.setOnRefreshListener(new WapRefreshListener(this));
 		WebView webView = refreshWebView.getRefreshableView();
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(new MyWebView.OwnHostClient());
 		webView.setWebChromeClient(new WapChromeClient(this));
 		webView.addJavascriptInterface(new Bridge(), "weishang");
 		webView.loadUrl(pageInfo.url);

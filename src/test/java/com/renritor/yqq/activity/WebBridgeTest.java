@@ -1,11 +1,14 @@
 package com.renritor.yqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.renritor.yqq.TestSupport;
 import com.renritor.yqq.app.WebActivity;
@@ -38,6 +41,11 @@ public class WebBridgeTest {
         WebView webView = page.getWebView();
         assertEquals("http://web.shop.example/index.php/Mobile/Weixin/rzNew/user_id/1001/usign/sign-1001",
                 shadowOf(webView).getLastLoadedUrl());
+        // a link to another site opens in the browser, out of the bridge's reach; one of the page's own site stays
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://web.shop.example/index.php/Mobile/Weixin/renzheng"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://other.example/page"));
+        assertEquals("http://other.example/page", shadowOf(page).getNextStartedActivity().getDataString());
 
         WebActivity.qgzsAndroidClass bridge = (WebActivity.qgzsAndroidClass) shadowOf(webView).getJavascriptInterface("qgzsAndroid");
         bridge.postMessage("{\"type\":\"clipWord\",\"data\":\"每天一件好货\"}");
