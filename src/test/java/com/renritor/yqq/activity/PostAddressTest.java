@@ -73,6 +73,11 @@ public class PostAddressTest {
         add.detailEdit.setText("科技园1号");
         add.addressText.performClick();
         assertTrue(add.pickerDialog.isShowing());
+        // each city once, with its own districts
+        scrollTo(add.provinceWheel, "安徽省");
+        scrollTo(add.cityWheel, "芜湖市");
+        assertEquals(1, add.cityWheel.getCurrentItem());
+        assertEquals("镜湖区", add.areaAdapter.getItemText(0));
         scrollTo(add.provinceWheel, "广东省");
         assertEquals("广州市", add.cityAdapter.getItemText(0));
         scrollTo(add.cityWheel, "深圳市");
