@@ -58,11 +58,12 @@ public class SimpleFilterGoodsListFragment extends BaseFilterGoodsListFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = getActivity();
+        // read back before the base reads the config for its page type
         if (dataManager == null) {
             dataManager = (ConfigDataManager) getArguments().getSerializable("config");
         }
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         // tag is resolved only when a dataManager was supplied.
         if (dataManager != null) {
             tag = TagHelper.get(getActivity()).getTagById(dataManager.getTag_id());

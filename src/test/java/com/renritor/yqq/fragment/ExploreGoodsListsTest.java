@@ -147,6 +147,7 @@ public class ExploreGoodsListsTest {
         SimpleFilterGoodsListFragment first = (SimpleFilterGoodsListFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.filter_recommend_pager + ":0");
         assertEquals(1, first.getConfigData().getTag_id());
+        assertEquals(1, first.pageType);
     }
 
     @Test
